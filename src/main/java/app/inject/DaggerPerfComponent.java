@@ -1,0 +1,77 @@
+package app.inject;
+
+import com.google.firebase.perf.config.RemoteConfigManager;
+import com.google.firebase.perf.session.gauges.GaugeManager;
+
+/**
+ * Wires the provider graph once in the constructor. getPerformanceMonitor only reads from that
+ * graph.
+ */
+public final class DaggerPerfComponent implements PerfComponent {
+    public q6.a_2<com.google.firebase.a_2> firebaseAppProvider;
+    public q6.a_2<y3.b_2<w4.m_2>> settingsProvider;
+    public q6.a_2<z3.e_2> sessionProvider;
+    public q6.a_2<y3.b_2<p.g_2>> transportProvider;
+    public q6.a_2<RemoteConfigManager> remoteConfigManagerProvider;
+    public q6.a_2<j4.a_2> configResolverProvider;
+    public q6.a_2<GaugeManager> gaugeManagerProvider;
+    public q6.a_2<h4.c_2> performanceMonitorProvider;
+
+
+    public static PerfComponentBuilder builder() {
+        return new PerfComponentBuilder();
+    }
+
+    @Override
+    public h4.c_2 getPerformanceMonitor() {
+        return performanceMonitorProvider.get();
+    }
+
+    /**
+     * The seven providers must be assigned before the last step, which receives them as arguments.
+     * Until assigned, the fields are null.
+     */
+    public final void initialize(final l4.a_2 appModuleParam) {
+        firebaseAppProvider = l4.c_2.a(appModuleParam);
+        settingsProvider = l4.f.a(appModuleParam);
+        sessionProvider = l4.d_2.a(appModuleParam);
+
+        transportProvider = l4.h_2.a(appModuleParam);
+        remoteConfigManagerProvider = l4.g_2.a(appModuleParam);
+        configResolverProvider = l4.b_2.a(appModuleParam);
+        gaugeManagerProvider = l4.e_2.a(appModuleParam);
+
+        performanceMonitorProvider = p6.a_2.a(h4.e_2.a(firebaseAppProvider, settingsProvider, sessionProvider, transportProvider, remoteConfigManagerProvider, configResolverProvider, gaugeManagerProvider));
+    }
+
+    public DaggerPerfComponent(l4.a_2 appModuleParam) {
+        initialize(appModuleParam);
+    }
+
+
+    public static final class PerfComponentBuilder {
+        public l4.a_2 module;
+
+        public PerfComponentBuilder() {
+        }
+
+
+        /**
+         * module stays null unless appModule was called, and it is handed to p6.b_2.a before the
+         * component is built.
+         */
+        public PerfComponent build() {
+            p6.b_2.a(module, l4.a_2.class);
+
+            return new DaggerPerfComponent(module);
+        }
+
+        /**
+         * Returns the builder so calls can be chained.
+         */
+        public PerfComponentBuilder appModule(l4.a_2 module) {
+            this.module = p6.b_2.b(module);
+            return this;
+        }
+    }
+}

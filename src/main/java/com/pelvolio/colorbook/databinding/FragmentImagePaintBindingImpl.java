@@ -1,0 +1,310 @@
+package com.pelvolio.colorbook.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelvolio.colorbook.R;
+
+import ui.ImagePaintActions;
+
+/**
+ * Binds ImagePaintActions to seven clickable views: the save button, the title text and labels P,
+ * Q, R, S and U.
+ */
+public class FragmentImagePaintBindingImpl extends FragmentImagePaintBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Maps view ids to slots in the bindings array. Slots 0 to 7 hold the root and the seven
+        // clickable views; slots 8 to 13 are found by id.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar_image_paint, 8);
+        sViewsWithIds.put(R.id.tv_title, 9);
+        sViewsWithIds.put(R.id.civ_canvas, 10);
+        sViewsWithIds.put(R.id.ll_color_box, 11);
+        sViewsWithIds.put(R.id.iv_selected_color, 12);
+        sViewsWithIds.put(R.id.rv_color_palette, 13);
+    }
+    // views
+    @NonNull
+    public final android.widget.LinearLayout rootLayout;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView saveButtonView;
+    // OnClickListener
+    public ImagePaintClickListenerB mClickQ;
+    public ImagePaintClickListenerC mClickS;
+    public ImagePaintClickListenerD mClickP;
+    public ImagePaintClickListenerE mClickPAlt;
+    public ImagePaintClickListenerF mClickRAlt;
+    public ImagePaintClickListenerG mClickUAlt;
+    public ImagePaintClickListenerA mClick;
+
+    public FragmentImagePaintBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 14 is the size of the bindings array, one past the highest slot used, 13.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+    /**
+     * Each cast must match the view type at that slot, or construction fails with
+     * ClassCastException. Casts follow slot numbers, not field order; for example, labelQ is slot
+     * 2 and titleText is slot 5.
+     */
+    public FragmentImagePaintBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.pelvolio.colorbook.photoview.ColourImageView) bindings[10]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[12]
+            , (android.widget.LinearLayout) bindings[11]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[13]
+            , (androidx.appcompat.widget.Toolbar) bindings[8]
+            , (com.google.android.material.textview.MaterialTextView) bindings[5]
+            , (com.google.android.material.textview.MaterialTextView) bindings[4]
+            , (com.google.android.material.textview.MaterialTextView) bindings[2]
+            , (com.google.android.material.textview.MaterialTextView) bindings[6]
+            , (com.google.android.material.textview.MaterialTextView) bindings[7]
+            , (com.google.android.material.textview.MaterialTextView) bindings[9]
+            , (com.google.android.material.textview.MaterialTextView) bindings[3]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        // Tags are cleared once the views have been mapped into the bindings array.
+        this.rootLayout.setTag(null);
+        this.saveButtonView = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
+        this.saveButtonView.setTag(null);
+        this.titleText.setTag(null);
+        this.labelP.setTag(null);
+        this.labelQ.setTag(null);
+        this.labelR.setTag(null);
+        this.labelS.setTag(null);
+        this.labelU.setTag(null);
+        // Stores this binding on the root view so it can be fetched from that view later.
+        setRootTag(root);
+        // Queues the first bind. Before this, the all-ones start value of the flags already
+        // reports pending bindings.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Overwrites the flags rather than ORing them in. 0x2 alone still passes the 0x3 mask
+            // in executeBindings, so every listener is reapplied.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Any set bit means a bind is due, including the all-ones start value.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Id 1 is the viewModel variable. Any other id returns false, so the caller knows it was
+        // not handled.
+        if (1 == variableId) {
+            setViewModel((ImagePaintActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable ImagePaintActions ViewModel) {
+        // The field is written before the flag is set, so a bind triggered by the flag reads the
+        // new value.
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        // Tells observers of property 1 that the view model changed.
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // Flags are copied and zeroed under the lock. A setViewModel during the bind sets fresh
+        // bits and requests another pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ImagePaintActions viewModel = mViewModel;
+        // Each listener object is created once and reused across binds; only its target is
+        // replaced. With a null view model the listener is null, which removes click handling from
+        // that view.
+        android.view.View.OnClickListener labelUListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClickUAlt == null) ? (mClickUAlt = 
+                    new ImagePaintClickListenerG()
+                ) : mClickUAlt).setValue(viewModel)
+            )
+            : null;
+        android.view.View.OnClickListener saveButtonListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClick == null) ? (mClick = 
+                    new ImagePaintClickListenerA()
+                ) : mClick).setValue(viewModel)
+            )
+            : null;
+        android.view.View.OnClickListener labelQListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClickQ == null) ? (mClickQ =
+                    new ImagePaintClickListenerB()
+                ) : mClickQ).setValue(viewModel)
+            )
+            : null;
+        android.view.View.OnClickListener labelSListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClickS == null) ? (mClickS =
+                    new ImagePaintClickListenerC()
+                ) : mClickS).setValue(viewModel)
+            )
+            : null;
+        android.view.View.OnClickListener labelPListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClickPAlt == null) ? (mClickPAlt =
+                    new ImagePaintClickListenerE()
+                ) : mClickPAlt).setValue(viewModel)
+            )
+            : null;
+        android.view.View.OnClickListener labelRListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClickRAlt == null) ? (mClickRAlt =
+                    new ImagePaintClickListenerF()
+                ) : mClickRAlt).setValue(viewModel)
+            )
+            : null;
+        android.view.View.OnClickListener titleTextListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClickP == null) ? (mClickP =
+                    new ImagePaintClickListenerD()
+                ) : mClickP).setValue(viewModel)
+            )
+            : null;
+
+        // Listeners are reapplied only when the view model bit or the invalidate-all bit is set.
+        // For example, 0x2 & 0x3 = 0x2, which is nonzero.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.saveButtonView.setOnClickListener(saveButtonListener);
+            this.titleText.setOnClickListener(titleTextListener);
+            this.labelP.setOnClickListener(labelPListener);
+            this.labelQ.setOnClickListener(labelQListener);
+            this.labelR.setOnClickListener(labelRListener);
+            this.labelS.setOnClickListener(labelSListener);
+            this.labelU.setOnClickListener(labelUListener);
+        }
+    }
+    // Listener Stub Implementations
+    public static class ImagePaintClickListenerA implements android.view.View.OnClickListener{
+        public ImagePaintActions value;
+        /**
+         * Returns null for a null target, so the view gets no listener instead of one that would
+         * throw on click.
+         */
+        public ImagePaintClickListenerA setValue(ImagePaintActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            // value is non-null whenever this listener was attached by executeBindings, because
+            // setValue is only reached with a non-null view model.
+            this.value.onSaveClick(arg0); 
+        }
+    }
+    public static class ImagePaintClickListenerB implements android.view.View.OnClickListener{
+        public ImagePaintActions value;
+        public ImagePaintClickListenerB setValue(ImagePaintActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onLabelQClick(arg0); 
+        }
+    }
+    public static class ImagePaintClickListenerC implements android.view.View.OnClickListener{
+        public ImagePaintActions value;
+        public ImagePaintClickListenerC setValue(ImagePaintActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onLabelSClick(arg0); 
+        }
+    }
+    public static class ImagePaintClickListenerD implements android.view.View.OnClickListener{
+        public ImagePaintActions value;
+        public ImagePaintClickListenerD setValue(ImagePaintActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onTitleTextClick(arg0); 
+        }
+    }
+    public static class ImagePaintClickListenerE implements android.view.View.OnClickListener{
+        public ImagePaintActions value;
+        public ImagePaintClickListenerE setValue(ImagePaintActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onLabelPClick(arg0); 
+        }
+    }
+    public static class ImagePaintClickListenerF implements android.view.View.OnClickListener{
+        public ImagePaintActions value;
+        public ImagePaintClickListenerF setValue(ImagePaintActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onLabelRClick(arg0); 
+        }
+    }
+    public static class ImagePaintClickListenerG implements android.view.View.OnClickListener{
+        public ImagePaintActions value;
+        public ImagePaintClickListenerG setValue(ImagePaintActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onLabelUClick(arg0); 
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

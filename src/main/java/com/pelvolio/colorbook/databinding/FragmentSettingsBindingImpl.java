@@ -1,0 +1,295 @@
+package com.pelvolio.colorbook.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelvolio.colorbook.R;
+
+import ui.SettingsActions;
+
+/**
+ * Binds SettingsActions to labels N through T. The switches, the toolbar and labelU get no
+ * listener here.
+ */
+public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slots 8 to 11 are found by id. Slots 0 to 7 hold the root and the seven clickable
+        // labels.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar_settings, 8);
+        sViewsWithIds.put(R.id.tv_title, 9);
+        sViewsWithIds.put(R.id.sc_audio, 10);
+        sViewsWithIds.put(R.id.sc_notification, 11);
+    }
+    // views
+    @NonNull
+    public final android.widget.LinearLayout rootLayout;
+    // OnClickListener
+    public SettingsClickListenerB mClickP;
+    public SettingsClickListenerC mClickQ;
+    public SettingsClickListenerD mClickS;
+    public SettingsClickListenerE mClickT;
+    public SettingsClickListenerF mClickU;
+    public SettingsClickListenerG mClick;
+    public SettingsClickListenerA mClickR;
+
+    public FragmentSettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 12 is the size of the bindings array, one past the highest slot used, 11.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    /**
+     * Casts follow slot numbers, not field order. For example, labelS is slot 1 and labelN is slot
+     * 3; a wrong slot fails with ClassCastException or binds the wrong view.
+     */
+    public FragmentSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.material.switchmaterial.SwitchMaterial) bindings[10]
+            , (com.google.android.material.switchmaterial.SwitchMaterial) bindings[11]
+            , (androidx.appcompat.widget.Toolbar) bindings[8]
+            , (com.google.android.material.textview.MaterialTextView) bindings[3]
+            , (com.google.android.material.textview.MaterialTextView) bindings[6]
+            , (com.google.android.material.textview.MaterialTextView) bindings[5]
+            , (com.google.android.material.textview.MaterialTextView) bindings[2]
+            , (com.google.android.material.textview.MaterialTextView) bindings[7]
+            , (com.google.android.material.textview.MaterialTextView) bindings[1]
+            , (com.google.android.material.textview.MaterialTextView) bindings[4]
+            , (com.google.android.material.textview.MaterialTextView) bindings[9]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        // Tags are cleared once the views have been mapped into the bindings array.
+        this.rootLayout.setTag(null);
+        this.labelN.setTag(null);
+        this.labelO.setTag(null);
+        this.labelP.setTag(null);
+        this.labelQ.setTag(null);
+        this.labelR.setTag(null);
+        this.labelS.setTag(null);
+        this.labelT.setTag(null);
+        // Stores this binding on the root view so it can be fetched from that view later.
+        setRootTag(root);
+        // Queues the first bind.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // 0x2 alone still passes the 0x3 mask in executeBindings, so every label listener is
+            // reapplied.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Any set bit means a bind is due, including the all-ones start value.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Id 1 is the viewModel variable; other ids return false.
+        if (1 == variableId) {
+            setViewModel((SettingsActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable SettingsActions ViewModel) {
+        // The field is written before the flag is set, so the triggered bind reads the new value.
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // Flags are copied and zeroed under the lock, so a change made during the bind sets fresh
+        // bits and gets its own pass.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        SettingsActions viewModel = mViewModel;
+        // Listener objects are reused across binds, and a null view model gives null listeners.
+        // The field names differ from the views: mClickP holds a B that calls onLabelOClick, and
+        // mClick holds a G for labelP.
+        android.view.View.OnClickListener labelOListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClickP == null) ? (mClickP = 
+                    new SettingsClickListenerB()
+                ) : mClickP).setValue(viewModel)
+            )
+            : null;
+        android.view.View.OnClickListener labelPListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClick == null) ? (mClick = 
+                    new SettingsClickListenerG()
+                ) : mClick).setValue(viewModel)
+            )
+            : null;
+        android.view.View.OnClickListener labelNListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClickQ == null) ? (mClickQ =
+                    new SettingsClickListenerC()
+                ) : mClickQ).setValue(viewModel)
+            )
+            : null;
+        android.view.View.OnClickListener labelQListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClickS == null) ? (mClickS =
+                    new SettingsClickListenerD()
+                ) : mClickS).setValue(viewModel)
+            )
+            : null;
+        android.view.View.OnClickListener labelSListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClickT == null) ? (mClickT =
+                    new SettingsClickListenerE()
+                ) : mClickT).setValue(viewModel)
+            )
+            : null;
+        android.view.View.OnClickListener labelTListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClickU == null) ? (mClickU =
+                    new SettingsClickListenerF()
+                ) : mClickU).setValue(viewModel)
+            )
+            : null;
+        android.view.View.OnClickListener labelRListener =
+            (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
+            (   ((mClickR == null) ? (mClickR =
+                    new SettingsClickListenerA()
+                ) : mClickR).setValue(viewModel)
+            )
+            : null;
+
+        // Listeners are reapplied only if bit 0x1 or 0x2 is set.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.labelN.setOnClickListener(labelNListener);
+            this.labelO.setOnClickListener(labelOListener);
+            this.labelP.setOnClickListener(labelPListener);
+            this.labelQ.setOnClickListener(labelQListener);
+            this.labelR.setOnClickListener(labelRListener);
+            this.labelS.setOnClickListener(labelSListener);
+            this.labelT.setOnClickListener(labelTListener);
+        }
+    }
+    // Listener Stub Implementations
+    public static class SettingsClickListenerA implements android.view.View.OnClickListener{
+        public SettingsActions value;
+        /**
+         * Returns null for a null target, so the view gets no listener.
+         */
+        public SettingsClickListenerA setValue(SettingsActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onLabelRClick(arg0); 
+        }
+    }
+    public static class SettingsClickListenerB implements android.view.View.OnClickListener{
+        public SettingsActions value;
+        public SettingsClickListenerB setValue(SettingsActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onLabelOClick(arg0); 
+        }
+    }
+    public static class SettingsClickListenerC implements android.view.View.OnClickListener{
+        public SettingsActions value;
+        public SettingsClickListenerC setValue(SettingsActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onLabelNClick(arg0); 
+        }
+    }
+    public static class SettingsClickListenerD implements android.view.View.OnClickListener{
+        public SettingsActions value;
+        public SettingsClickListenerD setValue(SettingsActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onLabelQClick(arg0); 
+        }
+    }
+    public static class SettingsClickListenerE implements android.view.View.OnClickListener{
+        public SettingsActions value;
+        public SettingsClickListenerE setValue(SettingsActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onLabelSClick(arg0); 
+        }
+    }
+    public static class SettingsClickListenerF implements android.view.View.OnClickListener{
+        public SettingsActions value;
+        public SettingsClickListenerF setValue(SettingsActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onLabelTClick(arg0); 
+        }
+    }
+    public static class SettingsClickListenerG implements android.view.View.OnClickListener{
+        public SettingsActions value;
+        public SettingsClickListenerG setValue(SettingsActions value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onLabelPClick(arg0); 
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
