@@ -3,13 +3,13 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import y4.d_2;
+import com.google.gson.Gson;
 
 public class PreferenceStore {
 
     public final Context context;
 
-    public PreferenceStore(Context context, d_2 converter) {
+    public PreferenceStore(Context context, Gson converter) {
         this.context = context;
     }
 
@@ -17,7 +17,7 @@ public class PreferenceStore {
      * Every method opens the same "default_shared_prefs" file, and missing keys read as 0 or
      * false. Reading a key with the wrong type throws ClassCastException.
      */
-    public int getInt2(String key) {
+    public int getInt(String key) {
         return context.getSharedPreferences("default_shared_prefs", Context.MODE_PRIVATE)
                 .getInt(key, 0);
     }
@@ -31,7 +31,7 @@ public class PreferenceStore {
         editor.apply();
     }
 
-    public boolean getBoolean2(String key) {
+    public boolean getBoolean(String key) {
         return context.getSharedPreferences("default_shared_prefs", Context.MODE_PRIVATE)
                 .getBoolean(key, false);
     }

@@ -33,9 +33,9 @@ public class SoundPlayer {
         }
     }
 
-    public void play() {
+    public void track() {
         // A missing IS_AUDIO_ON key reads as false, so sound stays off until it is stored as true.
-        if (mediaPlayer != null && preferences.getBoolean2("IS_AUDIO_ON")) {
+        if (mediaPlayer != null && preferences.getBoolean("IS_AUDIO_ON")) {
             mediaPlayer.start();
         }
     }

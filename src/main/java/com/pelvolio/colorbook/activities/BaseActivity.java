@@ -34,11 +34,10 @@ import app.util.RootDetector;
 import app.util.SoundPlayer;
 
 import services.ConnectivityReceiver;
-import services.PurchaseManager;
 
-import ads.AdConfig;
+import ads.AdManager;
 
-import subscription.SubscriptionManager;
+import billing.BillingManager;
 
 import lifecycle.LifecycleTracker;
 
@@ -52,14 +51,14 @@ import di.ActivityModule;
 public class BaseActivity extends AppCompatActivity {
 
   public PreferenceStore preferences;
-  public AdConfig adConfig;
-  public SubscriptionManager subscriptionManager;
+  public AdManager adConfig;
+  public BillingManager subscriptionManager;
   public ConnectivityReceiver connectivityReceiver;
   public Handler handler;
   public LifecycleTracker lifecycleTracker;
   public SoundPlayer appNavigator;
   public JsonConverter resourceManager;
-  public PurchaseManager purchaseManager;
+  public BillingManager purchaseManager;
   public InputMethodManager inputMethodManager;
   public LocalDataSource dataSource;
 
@@ -151,7 +150,7 @@ public class BaseActivity extends AppCompatActivity {
           getString(R.string.message_root_device_supported, getString(R.string.app_name)),
           getString(R.string.action_ok), "", new AlertDialogHelper.DialogCallback() {
             @Override public void onPositive() {
-              appNavigator.play();
+              appNavigator.track();
               finish();
             }
           });
@@ -161,7 +160,7 @@ public class BaseActivity extends AppCompatActivity {
           "", new AlertDialogHelper.DialogCallback() {
 
             @Override public void onPositive() {
-              appNavigator.play();
+              appNavigator.track();
               try {
 
                 // Tries the Play Store app first and falls back to the web page when no app

@@ -24,15 +24,15 @@ import com.pelvolio.colorbook.databinding.ItemImagesBinding;
 
 import ui.ImageClickListener;
 
-import util.AppConfig;
-import util.ImageSaveTask;
+import model.AppConfig;
+import common.ImageSaveTask;
 
 import java.io.File;
 import java.util.List;
 
 import dialog.ProgressDialogHelper;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Grid adapter for ImageItem cells. Cells are square, and their side comes from the screen width

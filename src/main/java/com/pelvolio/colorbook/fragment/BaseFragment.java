@@ -19,6 +19,7 @@ import network.NetworkManager;
 import util.AppContainer;
 import app.util.JsonConverter;
 import app.util.PreferenceStore;
+import app.util.RateAppHelper;
 import app.util.SoundPlayer;
 
 import ads.AdManager;
@@ -33,16 +34,17 @@ import di.FragmentModule;
 
 public class BaseFragment extends Fragment {
 
-    public PreferenceStore repository;
+    public PreferenceStore prefs;
     public AdManager adManager;
     public BillingManager billingManager;
-    public SoundPlayer analyticsManager;
+    public SoundPlayer tracker;
     public JsonConverter serializer;
     public NetworkManager networkManager;
     public AppContainer appContainer;
     public FragmentInjector component;
     public EventDispatcher eventBus;
     public Handler handler;
+    public RateAppHelper ratingHelper;
 
     /**
      * Reads the shared services from the application component at construction, so the ColorBook
@@ -50,10 +52,10 @@ public class BaseFragment extends Fragment {
      * recreates.
      */
     public BaseFragment() {
-        repository = ColorBook.getInstance().getAppComponent().preferenceStore();
+        prefs = ColorBook.getInstance().getAppComponent().preferenceStore();
         adManager = ColorBook.getInstance().getAppComponent().adManager();
         billingManager = ColorBook.getInstance().getAppComponent().billingManager();
-        analyticsManager = ColorBook.getInstance().getAppComponent().soundPlayer();
+        tracker = ColorBook.getInstance().getAppComponent().soundPlayer();
         serializer = ColorBook.getInstance().getAppComponent().jsonConverter();
         networkManager = ColorBook.getInstance().getAppComponent().networkManager();
         appContainer = ColorBook.getInstance().getAppComponent().appContainer();

@@ -22,7 +22,7 @@ import com.pelvolio.colorbook.adapters.ViewPagerAdapter;
 import com.pelvolio.colorbook.databinding.FragmentCategoryBinding;
 import com.pelvolio.colorbook.view.CustomTabLayout;
 
-import presenter.CategoryPresenter;
+import ui.CategoryPresenter;
 
 import app.util.AppUtils;
 
@@ -111,7 +111,7 @@ public class CategoryFragment
             return;
         }
 
-        analyticsManager.playClick();
+        tracker.track();
 
         showFragment(new SettingsFragment(), R.id.fl_main_container, true);
     }

@@ -56,7 +56,7 @@ public class ImageListFragment
     public long categoryId;
 
     private void onImageClicked(ImageItem item, int position) {
-        analyticsManager.playClick();
+        tracker.track();
 
         // The cast throws unless this fragment is shown as a page of CategoryFragment.
         parentCategory = (CategoryFragment) requireParentFragment();
@@ -129,7 +129,7 @@ public class ImageListFragment
             recyclerView.setLayoutManager(
                     new GridLayoutManager(
                             requireActivity(),
-                            ((MainActivity) requireActivity()).getCommonConfiguration().getGridColumns()
+                            ((MainActivity) requireActivity()).getCommonConfiguration().getColumnCount()
                     )
             );
 
@@ -153,12 +153,12 @@ public class ImageListFragment
     }
 
     private void onCancelClick(View view) {
-        analyticsManager.playClick();
+        tracker.track();
         dismissDialog();
     }
 
     private void onSubscribeClick(View view) {
-        analyticsManager.playClick();
+        tracker.track();
         // The sheet closes before the connectivity check, so it is gone whichever branch follows.
         dismissDialog();
 

@@ -19,9 +19,9 @@ import com.pelvolio.colorbook.R;
 import com.pelvolio.colorbook.activities.MainActivity;
 import com.pelvolio.colorbook.databinding.FragmentSettingsBinding;
 
-import actions.SettingsActions;
+import ui.SettingsActions;
 
-import common.AppConfig;
+import model.AppConfig;
 
 import app.util.AppUtils;
 
@@ -82,16 +82,16 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
 
     public final void bindViews() {
         toolbar = binding.toolbar;
-        titleLabel = binding.titleLabel;
-        audioSwitch = binding.scAudio;
-        notificationSwitch = binding.scNotification;
-        sectionLabel = binding.sectionLabel;
-        optionLabelOne = binding.optionLabelOne;
-        optionLabelTwo = binding.optionLabelTwo;
-        optionLabelThree = binding.optionLabelThree;
-        optionLabelFour = binding.optionLabelFour;
-        optionLabelFive = binding.optionLabelFive;
-        adRow = binding.adRow;
+        titleLabel = binding.labelU;
+        audioSwitch = binding.audioSwitch;
+        notificationSwitch = binding.notificationSwitch;
+        sectionLabel = binding.labelN;
+        optionLabelOne = binding.labelO;
+        optionLabelTwo = binding.labelP;
+        optionLabelThree = binding.labelQ;
+        optionLabelFour = binding.labelR;
+        optionLabelFive = binding.labelS;
+        adRow = binding.labelT;
     }
 
     private void onBackClick(View view) {
@@ -237,7 +237,7 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
             return;
         }
         tracker.track();
-        BaseFragment.openLink(requireActivity(), appConfig.getTermsUrl());
+        BaseFragment.openUrl(requireActivity(), appConfig.getTermsUrl());
     }
 
     public void hideAdRow() {

@@ -1,0 +1,70 @@
+package com.pelvolio.colorbook;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.pelvolio.colorbook.activities.MainActivity;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.util.AlertDialogHelper;
+
+/**
+ * Does the host's part for the tests, as a device would: media playback and Firebase's init
+ * provider before the app's screens start, a user's taps, and the app's static state cleared after
+ * a test.
+ */
+public final class AppLauncher {
+
+    private AppLauncher() {
+    }
+
+    public static void prepareHost() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Robolectric.setupContentProvider(FirebaseInitProvider.class,
+                "com.pelvolio.colorbook.firebaseinitprovider");
+    }
+
+    /** Starts MainActivity and presses OK on the Play services dialog that this host brings up. */
+    public static MainActivity startMain() {
+        prepareHost();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        return activity;
+    }
+
+    /** Runs what is due on the main thread, letting time pass for the rapid-click guard. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    public static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    public static void pressDialogButton(int which) {
+        if (AlertDialogHelper.dialog != null && AlertDialogHelper.dialog.isShowing()) {
+            click(AlertDialogHelper.dialog.getButton(which));
+        }
+    }
+
+    public static void reset() {
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+        FirebaseApp.clearInstancesForTest();
+        AlertDialogHelper.dialog = null;
+    }
+}
