@@ -4,15 +4,16 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import w5.c_2;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.utils.L;
 
 /**
  * Hasher based on MD5
  */
-public class Md5Hasher implements Hasher {
+public class Md5Hasher implements FileNameGenerator {
 
   @Override
-  public String hashToBase36(String input) {
+  public String generate(String input) {
     // hash to a lower-case alphanumeric value
     byte[] md5Hash = md5(input.getBytes());
     // BigInteger reads the digest as a signed two's-complement number, so abs() keeps the output
@@ -27,14 +28,14 @@ public class Md5Hasher implements Hasher {
    * @return hash of the content
    */
   public final byte[] md5(byte[] input) {
-    // If MD5 is unavailable, the exception goes to c_2.c and null is returned.
+    // If MD5 is unavailable, the exception goes to L.e and null is returned.
     byte[] hash = null;
     try {
       final MessageDigest md = MessageDigest.getInstance("MD5");
       md.update(input);
       hash = md.digest();
     } catch (NoSuchAlgorithmException e) {
-      c_2.c(e);
+      L.e(e);
     }
     return hash;
   }

@@ -3,19 +3,24 @@ package app.inject;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Wires the provider graph once in the constructor. getPerformanceMonitor only reads from that
  * graph.
  */
 public final class DaggerPerfComponent implements PerfComponent {
-    public q6.a_2<com.google.firebase.a_2> firebaseAppProvider;
-    public q6.a_2<y3.b_2<w4.m_2>> settingsProvider;
-    public q6.a_2<z3.e_2> sessionProvider;
-    public q6.a_2<y3.b_2<p.g_2>> transportProvider;
-    public q6.a_2<RemoteConfigManager> remoteConfigManagerProvider;
-    public q6.a_2<j4.a_2> configResolverProvider;
-    public q6.a_2<GaugeManager> gaugeManagerProvider;
-    public q6.a_2<h4.c_2> performanceMonitorProvider;
+    public Provider<com.google.firebase.a_2> firebaseAppProvider;
+    public Provider<y3.b_2<w4.m_2>> settingsProvider;
+    public Provider<z3.e_2> sessionProvider;
+    public Provider<y3.b_2<p.g_2>> transportProvider;
+    public Provider<RemoteConfigManager> remoteConfigManagerProvider;
+    public Provider<j4.a_2> configResolverProvider;
+    public Provider<GaugeManager> gaugeManagerProvider;
+    public Provider<h4.c_2> performanceMonitorProvider;
 
 
     public static PerfComponentBuilder builder() {
@@ -41,7 +46,7 @@ public final class DaggerPerfComponent implements PerfComponent {
         configResolverProvider = l4.b_2.a(appModuleParam);
         gaugeManagerProvider = l4.e_2.a(appModuleParam);
 
-        performanceMonitorProvider = p6.a_2.a(h4.e_2.a(firebaseAppProvider, settingsProvider, sessionProvider, transportProvider, remoteConfigManagerProvider, configResolverProvider, gaugeManagerProvider));
+        performanceMonitorProvider = DoubleCheck.provider(h4.e_2.a(firebaseAppProvider, settingsProvider, sessionProvider, transportProvider, remoteConfigManagerProvider, configResolverProvider, gaugeManagerProvider));
     }
 
     public DaggerPerfComponent(l4.a_2 appModuleParam) {
@@ -57,11 +62,11 @@ public final class DaggerPerfComponent implements PerfComponent {
 
 
         /**
-         * module stays null unless appModule was called, and it is handed to p6.b_2.a before the
+         * module stays null unless appModule was called, and it is handed to checkBuilderRequirement before the
          * component is built.
          */
         public PerfComponent build() {
-            p6.b_2.a(module, l4.a_2.class);
+            Preconditions.checkBuilderRequirement(module, l4.a_2.class);
 
             return new DaggerPerfComponent(module);
         }
@@ -70,7 +75,7 @@ public final class DaggerPerfComponent implements PerfComponent {
          * Returns the builder so calls can be chained.
          */
         public PerfComponentBuilder appModule(l4.a_2 module) {
-            this.module = p6.b_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import b1.e_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.pelvolio.colorbook.ColorBook;
 
@@ -66,7 +66,7 @@ public class AppUtils {
                 versionCode = String.valueOf(pInfo.versionCode);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            a3.g_2.a().d(e);
+            crash.CrashReporter.getInstance().recordException(e);
             e.printStackTrace();
         }
         return versionCode;
@@ -79,7 +79,7 @@ public class AppUtils {
             pInfo = ColorBook.getInstance().getPackageManager().getPackageInfo(ColorBook.getInstance().getPackageName(), 0);
             versionName = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            a3.g_2.a().d(e);
+            crash.CrashReporter.getInstance().recordException(e);
             e.printStackTrace();
         }
         return versionName;
@@ -121,8 +121,8 @@ public class AppUtils {
     }
 
     public static boolean isGooglePlayServicesAvailable(Context context) {
-        e_2 googleApiAvailability = e_2.l();
-        int resultCode = googleApiAvailability.g(context);
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
         // 0 is the success result code
         return resultCode == 0;
     }

@@ -2,13 +2,15 @@ package app.util;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 /**
  * No caching here: each get() wraps the provider's current Context in a new ContextConsumer.
  */
-public final class ContextConsumerFactory implements q6.a_2 {
-  public final q6.a_2<Context> contextProvider;
+public final class ContextConsumerFactory implements Provider<ContextConsumer> {
+  public final Provider<Context> contextProvider;
 
-  public ContextConsumerFactory(q6.a_2<Context> contextProvider) {
+  public ContextConsumerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -17,7 +19,7 @@ public final class ContextConsumerFactory implements q6.a_2 {
     return provide(contextProvider.get());
   }
 
-  public static ContextConsumerFactory create(q6.a_2<Context> contextProvider) {
+  public static ContextConsumerFactory create(Provider<Context> contextProvider) {
     return new ContextConsumerFactory(contextProvider);
   }
 

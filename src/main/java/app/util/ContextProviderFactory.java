@@ -2,13 +2,15 @@ package app.util;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new ContextProvider from the current Context. Nothing is cached here.
  */
-public final class ContextProviderFactory implements q6.a_2 {
-  public final q6.a_2<Context> contextProvider;
+public final class ContextProviderFactory implements Provider<ContextProvider> {
+  public final Provider<Context> contextProvider;
 
-  public ContextProviderFactory(q6.a_2<Context> contextProvider) {
+  public ContextProviderFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -17,7 +19,7 @@ public final class ContextProviderFactory implements q6.a_2 {
     return provide(contextProvider.get());
   }
 
-  public static ContextProviderFactory create(q6.a_2<Context> contextProvider) {
+  public static ContextProviderFactory create(Provider<Context> contextProvider) {
     return new ContextProviderFactory(contextProvider);
   }
 

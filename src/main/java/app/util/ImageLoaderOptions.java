@@ -4,33 +4,34 @@ import android.graphics.Bitmap;
 
 import com.pelvolio.colorbook.R;
 
-import n5.c_2;
-import n5.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class ImageLoaderOptions {
 
     /**
      * Created once when the class loads. getImageLoader always returns this same instance.
      */
-    public static d_2 imageLoader = d_2.g();
+    public static ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**
      * Builds a fresh options object on each call. ARGB_8888 decodes at 4 bytes per pixel.
      */
-    public static c_2 defaultDisplayOptions() {
-        return new c_2.b_2()
-                .C(R.mipmap.blank)
-                .A(R.mipmap.blank)
-                .B(R.mipmap.blank)
-                .v(false)
-                .w(true)
-                .y(true)
-                .t(Bitmap.Config.ARGB_8888)
-                .z(o5.d_2.NONE)
-                .u();
+    public static DisplayImageOptions defaultDisplayOptions() {
+        return new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.blank)
+                .showImageForEmptyUri(R.mipmap.blank)
+                .showImageOnFail(R.mipmap.blank)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .imageScaleType(ImageScaleType.NONE)
+                .build();
     }
 
-    public static d_2 getImageLoader() {
+    public static ImageLoader getImageLoader() {
         return imageLoader;
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import y4.d_2;
+import com.google.gson.Gson;
 
 /**
  * JSON to Java and vice-versa converter
@@ -10,18 +10,18 @@ public class JsonConverter {
   /**
    * Both directions delegate to this injected instance. The converter keeps no other state.
    */
-  public final d_2 gson;
+  public final Gson gson;
 
-  public JsonConverter(d_2 gson) {
+  public JsonConverter(Gson gson) {
     this.gson = gson;
   }
 
-  public Object fromJson(String map, Class model) {
-    return gson.i(map, model);
+  public <T> T fromJson(String map, Class<T> model) {
+    return gson.fromJson(map, model);
   }
 
   public String toJson(Object object) {
-    return gson.q(object);
+    return gson.toJson(object);
   }
 
 }

@@ -1,14 +1,16 @@
 package app.util;
 
-import y4.d_2;
+import com.google.gson.Gson;
+
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new JsonConverter around whatever gsonProvider returns at that moment.
  */
-public final class JsonConverterFactory implements q6.a_2 {
-  public final q6.a_2<d_2> gsonProvider;
+public final class JsonConverterFactory implements Provider<JsonConverter> {
+  public final Provider<Gson> gsonProvider;
 
-  public JsonConverterFactory(q6.a_2<d_2> gsonProvider) {
+  public JsonConverterFactory(Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -17,11 +19,11 @@ public final class JsonConverterFactory implements q6.a_2 {
     return provide(gsonProvider.get());
   }
 
-  public static JsonConverterFactory create(q6.a_2<d_2> gsonProvider) {
+  public static JsonConverterFactory create(Provider<Gson> gsonProvider) {
     return new JsonConverterFactory(gsonProvider);
   }
 
-  public static JsonConverter provide(d_2 gson) {
+  public static JsonConverter provide(Gson gson) {
     return new JsonConverter(gson);
   }
 }

@@ -2,19 +2,21 @@ package app.util;
 
 import android.content.Context;
 
-import y4.d_2;
+import com.google.gson.Gson;
+
+import javax.inject.Provider;
 
 /**
  * Both providers are resolved on every get(), giving a new PreferenceStore each time. All stores
  * read one shared file, so values still match across instances.
  */
-public final class PreferenceStoreFactory implements q6.a_2 {
-  public final q6.a_2<Context> contextProvider;
+public final class PreferenceStoreFactory implements Provider<PreferenceStore> {
+  public final Provider<Context> contextProvider;
 
-  public final q6.a_2<d_2> converterProvider;
+  public final Provider<Gson> converterProvider;
 
-  public PreferenceStoreFactory(q6.a_2<Context> contextProvider,
-      q6.a_2<d_2> converterProvider) {
+  public PreferenceStoreFactory(Provider<Context> contextProvider,
+      Provider<Gson> converterProvider) {
     this.contextProvider = contextProvider;
     this.converterProvider = converterProvider;
   }
@@ -24,15 +26,15 @@ public final class PreferenceStoreFactory implements q6.a_2 {
     return provide(contextProvider.get(), converterProvider.get());
   }
 
-  public static PreferenceStoreFactory create(q6.a_2<Context> contextProvider,
-      q6.a_2<d_2> converterProvider) {
+  public static PreferenceStoreFactory create(Provider<Context> contextProvider,
+      Provider<Gson> converterProvider) {
     return new PreferenceStoreFactory(contextProvider, converterProvider);
   }
 
   /**
    * Static, so a store can be built without a factory instance.
    */
-  public static PreferenceStore provide(Context context, d_2 converter) {
+  public static PreferenceStore provide(Context context, Gson converter) {
     return new PreferenceStore(context, converter);
   }
 }

@@ -2,14 +2,16 @@ package app.util;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 /**
  * Each get() creates a new SoundPlayer, and with it a new MediaPlayer. Keep the instance to reuse
  * one player.
  */
-public final class SoundPlayerFactory implements q6.a_2 {
-  public final q6.a_2<Context> contextProvider;
+public final class SoundPlayerFactory implements Provider<SoundPlayer> {
+  public final Provider<Context> contextProvider;
 
-  public SoundPlayerFactory(q6.a_2<Context> contextProvider) {
+  public SoundPlayerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,7 +20,7 @@ public final class SoundPlayerFactory implements q6.a_2 {
     return provide(contextProvider.get());
   }
 
-  public static SoundPlayerFactory create(q6.a_2<Context> contextProvider) {
+  public static SoundPlayerFactory create(Provider<Context> contextProvider) {
     return new SoundPlayerFactory(contextProvider);
   }
 

@@ -13,11 +13,11 @@ import app.util.ImageLoaderOptions;
 import app.util.NoOpLogger;
 import app.util.PreferenceStore;
 
-import ads.AdConfig;
+import ads.AdManager;
 
-import imageloader.ImageLoaderConfig;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import queue.ProcessingOrder;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import logging.Logger;
 
@@ -43,10 +43,10 @@ public class ColorBook extends Application {
   }
 
   public void initImageLoader() {
-    ImageLoaderConfig config =
-        new ImageLoaderConfig.Builder(this).useDefaults().fileNameHasher(new Md5Hasher())
-            .cacheSize(100 * 1024 * 1024)
-            .processingOrder(ProcessingOrder.LIFO).build();
+    ImageLoaderConfiguration config =
+        new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(ImageLoaderOptions.defaultDisplayOptions()).diskCacheFileNameGenerator(new Md5Hasher())
+            .diskCacheSize(100 * 1024 * 1024)
+            .tasksProcessingOrder(QueueProcessingType.LIFO).build();
     ImageLoaderOptions.getImageLoader().init(config);
   }
 
@@ -62,9 +62,9 @@ public class ColorBook extends Application {
 
     Logger.setLogger(new NoOpLogger());
 
-    // Defaults are written only while getBoolean2 reads IS_FIRST_TIME as false. The block then
+    // Defaults are written only while getBoolean reads IS_FIRST_TIME as false. The block then
     // stores it as true, so later launches keep the user's audio, notification and color choices.
-    if (!store.getBoolean2("IS_FIRST_TIME")) {
+    if (!store.getBoolean("IS_FIRST_TIME")) {
       store.putBoolean("IS_AUDIO_ON", true);
       store.putBoolean("IS_NOTIFICATION_ON", true);
       store.putBoolean("IS_FIRST_TIME", true);
@@ -72,7 +72,7 @@ public class ColorBook extends Application {
           ContextCompat.getColor(this, R.color.color_palette_one));
     }
 
-    AdConfig config = ColorBook.getInstance().getAppComponent().getAdConfig();
+    AdManager config = ColorBook.getInstance().getAppComponent().getAdConfig();
 
     List<String> testDevices = new ArrayList<>();
     testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");

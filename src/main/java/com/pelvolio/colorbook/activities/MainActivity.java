@@ -46,7 +46,7 @@ import l6.a_2;
 
 import billing.PurchaseListener;
 
-import o6.h_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.Logger;
 
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Keep
-    @h_2
+    @Subscribe
     public void onNetworkChange(NetworkEvent networkEvent) {
         if (networkEvent.isConnected()) {
             queryPurchases();

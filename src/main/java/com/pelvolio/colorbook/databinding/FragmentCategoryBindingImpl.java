@@ -149,7 +149,7 @@ public class FragmentCategoryBindingImpl extends FragmentCategoryBinding {
         public void onClick(android.view.View arg0) {
             // category is non-null here, because this listener is only installed after
             // withCategory returned it for a non-null value.
-            category.onIconClick(arg0);
+            category.onSettingsClick(arg0);
         }
     }
 

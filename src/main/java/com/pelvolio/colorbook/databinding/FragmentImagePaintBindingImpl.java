@@ -243,7 +243,7 @@ public class FragmentImagePaintBindingImpl extends FragmentImagePaintBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLabelQClick(arg0); 
+            this.value.onEraseClick(arg0); 
         }
     }
     public static class ImagePaintClickListenerC implements android.view.View.OnClickListener{
@@ -254,7 +254,7 @@ public class FragmentImagePaintBindingImpl extends FragmentImagePaintBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLabelSClick(arg0); 
+            this.value.onPickColorToggle(arg0); 
         }
     }
     public static class ImagePaintClickListenerD implements android.view.View.OnClickListener{
@@ -265,7 +265,7 @@ public class FragmentImagePaintBindingImpl extends FragmentImagePaintBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onTitleTextClick(arg0); 
+            this.value.onColorButtonClick(arg0); 
         }
     }
     public static class ImagePaintClickListenerE implements android.view.View.OnClickListener{
@@ -276,7 +276,7 @@ public class FragmentImagePaintBindingImpl extends FragmentImagePaintBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLabelPClick(arg0); 
+            this.value.onUndoClick(arg0); 
         }
     }
     public static class ImagePaintClickListenerF implements android.view.View.OnClickListener{
@@ -287,7 +287,7 @@ public class FragmentImagePaintBindingImpl extends FragmentImagePaintBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLabelRClick(arg0); 
+            this.value.onResetClick(arg0); 
         }
     }
     public static class ImagePaintClickListenerG implements android.view.View.OnClickListener{
@@ -298,7 +298,7 @@ public class FragmentImagePaintBindingImpl extends FragmentImagePaintBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLabelUClick(arg0); 
+            this.value.onShareClick(arg0); 
         }
     }
     // dirty flag

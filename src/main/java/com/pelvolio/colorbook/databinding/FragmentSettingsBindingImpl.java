@@ -142,7 +142,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         }
         SettingsActions viewModel = mViewModel;
         // Listener objects are reused across binds, and a null view model gives null listeners.
-        // The field names differ from the views: mClickP holds a B that calls onLabelOClick, and
+        // The field names differ from the views: mClickP holds a B that calls onPrivacyClick, and
         // mClick holds a G for labelP.
         android.view.View.OnClickListener labelOListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
@@ -217,7 +217,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLabelRClick(arg0); 
+            this.value.onShareAppClick(arg0); 
         }
     }
     public static class SettingsClickListenerB implements android.view.View.OnClickListener{
@@ -228,7 +228,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLabelOClick(arg0); 
+            this.value.onPrivacyClick(arg0); 
         }
     }
     public static class SettingsClickListenerC implements android.view.View.OnClickListener{
@@ -239,7 +239,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLabelNClick(arg0); 
+            this.value.onRateClick(arg0); 
         }
     }
     public static class SettingsClickListenerD implements android.view.View.OnClickListener{
@@ -250,7 +250,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLabelQClick(arg0); 
+            this.value.onFeedbackClick(arg0); 
         }
     }
     public static class SettingsClickListenerE implements android.view.View.OnClickListener{
@@ -261,7 +261,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLabelSClick(arg0); 
+            this.value.onMoreAppsClick(arg0); 
         }
     }
     public static class SettingsClickListenerF implements android.view.View.OnClickListener{
@@ -272,7 +272,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLabelTClick(arg0); 
+            this.value.onRemoveAdsClick(arg0); 
         }
     }
     public static class SettingsClickListenerG implements android.view.View.OnClickListener{
@@ -283,7 +283,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLabelPClick(arg0); 
+            this.value.onTermsClick(arg0); 
         }
     }
     // dirty flag

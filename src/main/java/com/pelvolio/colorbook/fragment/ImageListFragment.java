@@ -307,8 +307,8 @@ public class ImageListFragment
                     chargesText.setText(
                             getString(
                                     R.string.subscription_charges,
-                                    details.c(),
-                                    details.b()
+                                    details.getPrice(),
+                                    details.getSubscriptionPeriod()
                             )
                     );
 

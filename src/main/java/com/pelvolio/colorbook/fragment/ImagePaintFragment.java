@@ -34,28 +34,28 @@ import com.pelvolio.colorbook.photoview.ColourImageView;
 import ads.AdCallback;
 import ads.AdError;
 
-import actions.ImagePaintActions;
+import ui.ImagePaintActions;
 
 import colorpicker.ColorPickerBuilder;
 import colorwheel.ColorShapes;
 
-import common.AppConfig;
+import model.AppConfig;
 import common.ImageLoaderHelper;
 import common.ImageSaveTask;
 
-import failure.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import logging.Logger;
 
-import models.ImageItem;
+import model.ImageItem;
 
-import dialogs.ProgressDialogHelper;
+import dialog.ProgressDialogHelper;
 
 import app.util.AppUtils;
 import app.util.ShareHelper;
@@ -122,7 +122,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
         // A missing or malformed "images" argument is only recorded and printed, so imageItem
         // stays null.
         try {
-            imageItem = (ImageItem) jsonSerializer.fromJson(requireArguments().getString("images"), ImageItem.class);
+            imageItem = (ImageItem) serializer.fromJson(requireArguments().getString("images"), ImageItem.class);
             Logger.log("Image Name: %s", imageItem.getId());
         } catch (Exception e) {
             CrashReporter.getInstance().recordException(e);
@@ -141,15 +141,15 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
 
     public final void bindViews() {
         toolbar = binding.toolbar;
-        paletteLabelOne = binding.paletteLabelOne;
-        paletteLabelTwo = binding.paletteLabelTwo;
-        paletteLabelThree = binding.paletteLabelThree;
-        paletteLabelFour = binding.paletteLabelFour;
-        pickColorButton = binding.pickColorButton;
-        paletteLabelFive = binding.paletteLabelFive;
-        paletteLabelSix = binding.paletteLabelSix;
-        paintView = binding.paintView;
-        colorRecycler = binding.colorRecycler;
+        paletteLabelOne = binding.titleText;
+        paletteLabelTwo = binding.labelP;
+        paletteLabelThree = binding.labelQ;
+        paletteLabelFour = binding.labelR;
+        pickColorButton = binding.labelS;
+        paletteLabelFive = binding.labelT;
+        paletteLabelSix = binding.labelU;
+        paintView = binding.canvas;
+        colorRecycler = binding.colorPalette;
         selectedColorView = binding.selectedColorView;
     }
 
@@ -363,7 +363,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
      */
     public final void reloadImage() {
         paintView.reset();
-        ImageLoaderHelper.load(paintView, buildImageUri(imageItem.getId()), new ImageLoadListener() {
+        ImageLoaderHelper.load(paintView, buildImageUri(imageItem.getId()), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
                 // No implementation required
@@ -424,7 +424,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
                 super.onPostExecute(aVoid);
                 ImageLoaderHelper.load(paintView,
                         buildImageUri(imageItem.getId()),
-                        new ImageLoadListener() {
+                        new ImageLoadingListener() {
                             @Override
                             public void onLoadingStarted(String imageUri, View view) {
                                 // No implementation required
@@ -557,9 +557,9 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
     }
 
     public final void showInterstitialAd() {
-        // Closing this ad saves and leaves the screen. A failure only clears the banner and leaves
+        // Closing this ad saves and leaves the screen. A failure only clears the interstitial and leaves
         // the screen open.
-        adManager.showInterstitial(new AdCallback() {
+        adManager.loadInterstitialAd(new AdCallback() {
             @Override
             public void onAdClosed() {
                 saveImage();
@@ -572,7 +572,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
 
             @Override
             public void onAdFailed() {
-                adManager.setBanner(null);
+                adManager.setInterstitialAd(null);
             }
         });
     }

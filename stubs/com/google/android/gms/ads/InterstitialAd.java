@@ -1,0 +1,55 @@
+// Stand-in for the ad SDK's interstitial (full-screen) ad; the ad SDK is not served.
+// Loads at once, shows as a plain full-screen dialog that the user closes, never contacts anything.
+package com.google.android.gms.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import l6.a_2;
+
+/** A plain interstitial: each load can be shown once. */
+public class InterstitialAd {
+
+    private a_2 adListener;
+    private boolean loaded;
+    private Dialog dialog;
+
+    public void setAdListener(a_2 listener) {
+        adListener = listener;
+    }
+
+    /** Loads at once and tells the listener so. */
+    public void loadAd() {
+        loaded = true;
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public boolean isShowing() {
+        return dialog != null;
+    }
+
+    /** Shows the loaded ad full screen; the listener hears onAdOpened, and onAdClosed once closed. */
+    public void show(Activity activity) {
+        if (!loaded || dialog != null) {
+            return;
+        }
+        loaded = false;
+        dialog = AdDialog.show(activity, this::onClosed);
+        if (adListener != null) {
+            adListener.onAdOpened();
+        }
+    }
+
+    private void onClosed() {
+        dialog = null;
+        if (adListener != null) {
+            adListener.onAdClosed();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for part of Firebase Performance's wiring (not served here):
+// the remote config manager. Nothing calls a member of it; it is only handed through the graph.
+package com.google.firebase.perf.config;
+
+public class RemoteConfigManager {
+}
