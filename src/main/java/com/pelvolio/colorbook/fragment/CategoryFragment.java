@@ -147,6 +147,8 @@ public class CategoryFragment
     public final void setupViews() {
         bindViews();
         ((MainActivity) requireActivity()).setSupportActionBar(toolbar);
+        // The toolbar shows its own title view, so the action bar's title stays hidden.
+        ((MainActivity) requireActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         selectTitle();
 
         // Observed with the activity as owner, so an already loaded value may be delivered right
