@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.util.AlertDialogHelper;
+import app.util.AppUtils;
 
 /**
  * Does the host's part for the tests, as a device would: media playback and Firebase's init
@@ -66,5 +67,6 @@ public final class AppLauncher {
         }
         FirebaseApp.clearInstancesForTest();
         AlertDialogHelper.dialog = null;
+        AppUtils.lastClickTime = 0;
     }
 }
