@@ -263,6 +263,10 @@ public class ImageListFragment
     public final void observeImages() {
         // Clears the old items before the new delivery arrives.
         images.clear();
+        // A refresh observes anew, so the observer of the previous load goes first.
+        if (imagesObserver != null) {
+            ((MainActivity) requireActivity()).getInAppManager().getImages(categoryId).removeObserver(imagesObserver);
+        }
         imagesObserver = this::onImagesLoaded;
 
         ((MainActivity) requireActivity())
