@@ -502,8 +502,8 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
             showError(getString(R.string.error_image_save_fail));
         } else {
             showError(getString(R.string.message_image_save_success, path));
-            fragmentManager.popBackStackImmediate();
             maybeShowRating();
+            fragmentManager.popBackStackImmediate();
         }
     }
 
