@@ -1,0 +1,121 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.play.core.install.InstallState;
+import com.google.firebase.perf.config.RemoteConfigManager;
+import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.pelvolio.colorbook.AppLauncher;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.hash.Md5Hasher;
+import app.inject.DaggerPerfComponent;
+import app.inject.PerfComponent;
+import app.update.InstallStateData;
+import app.util.AppUtils;
+
+/** Issue 10, the library-like public calls against the served packages. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryCallsTest {
+
+    @After
+    public void tearDown() {
+        AppLauncher.reset();
+    }
+
+    @Test
+    public void md5HasherNamesTheImageLoadersCacheFilesAsUilDoes() throws IOException {
+        Md5Hasher hasher = new Md5Hasher();
+        for (String uri : new String[] {"", "square", "file:///circle.png"}) {
+            assertTrue(hasher.generate(uri).matches("[0-9a-z]+"));
+            assertEquals(new Md5FileNameGenerator().generate(uri), hasher.generate(uri));
+        }
+        DiskCache cache = ImageLoader.getInstance().getDiskCache();
+        cache.save("file:///circle.png", new ByteArrayInputStream(new byte[] {1}), (done, all) -> true);
+        assertEquals(hasher.generate("file:///circle.png") + "0", cache.get("file:///circle.png").getName());
+    }
+
+    @Test
+    public void installStateDataEqualsAnyInstallStateWithTheSameFiveValues() {
+        InstallStateData data = new InstallStateData(2, 10, 100, 0, "pkg");
+        assertEquals(data, state(2, 10, 100, 0, "pkg"));
+        assertEquals(data, InstallState.zza(2, 10, 100, 0, "pkg"));
+        assertEquals(InstallState.zza(2, 10, 100, 0, "pkg").hashCode(), data.hashCode());
+        InstallState[] differing = {state(3, 10, 100, 0, "pkg"), state(2, 11, 100, 0, "pkg"),
+                state(2, 10, 101, 0, "pkg"), state(2, 10, 100, 1, "pkg"), state(2, 10, 100, 0, "other")};
+        for (InstallState other : differing) {
+            assertNotEquals(data, other);
+        }
+    }
+
+    @Test
+    public void capitalizeWordsUppercasesTheFirstLetterOfEachWord() {
+        assertEquals("Hello Colour\tBook", AppUtils.capitalizeWords("hello colour\tbook"));
+        assertEquals("A 2Nd", AppUtils.capitalizeWords("a 2nd"));
+        assertNull(AppUtils.capitalizeWords(null));
+        assertEquals("", AppUtils.capitalizeWords(""));
+    }
+
+    @Test
+    public void rapidClickWindowCountsFromTheLastAcceptedClick() {
+        AppLauncher.idle();
+        assertFalse(AppUtils.isRapidClick());
+        advance(200);
+        assertTrue(AppUtils.isRapidClick());
+        advance(99);
+        assertTrue(AppUtils.isRapidClick());
+        advance(1);
+        assertFalse(AppUtils.isRapidClick());
+    }
+
+    @Test
+    public void perfComponentGivesOneMonitorBuiltFromTheModulesParts() {
+        l4.a_2 module = new l4.a_2(new com.google.firebase.a_2(), w4.m_2::new, new z3.e_2(),
+                p.g_2::new, new RemoteConfigManager(), new j4.a_2(), new GaugeManager());
+        PerfComponent component = DaggerPerfComponent.builder().appModule(module).build();
+        h4.c_2 monitor = component.getPerformanceMonitor();
+        assertSame(monitor, component.getPerformanceMonitor());
+        assertSame(module.firebaseApp, monitor.firebaseApp);
+        assertSame(module.settings, monitor.settings);
+        assertSame(module.session, monitor.session);
+        assertSame(module.transport, monitor.transport);
+        assertSame(module.remoteConfigManager, monitor.remoteConfigManager);
+        assertSame(module.configResolver, monitor.configResolver);
+        assertSame(module.gaugeManager, monitor.gaugeManager);
+        assertThrows(IllegalStateException.class, () -> DaggerPerfComponent.builder().build());
+    }
+
+    private static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static InstallState state(int status, long bytes, long total, int error, String pkg) {
+        return new InstallState() {
+            @Override public int installStatus() { return status; }
+            @Override public long bytesDownloaded() { return bytes; }
+            @Override public long totalBytesToDownload() { return total; }
+            @Override public int installErrorCode() { return error; }
+            @Override public String packageName() { return pkg; }
+        };
+    }
+}
