@@ -99,11 +99,6 @@ public class ColorPickerBuilder {
         return colors;
     }
 
-    /** The colour chosen so far in the last built dialog. */
-    public int getSelectedColor() {
-        return handedOn(selectedColor);
-    }
-
     /**
      * The dialog: a preview bar of the chosen colour, then the swatches in rows. Each swatch's
      * content description is its colour as #AARRGGBB.

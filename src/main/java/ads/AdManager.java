@@ -10,7 +10,6 @@ import com.pelvolio.colorbook.ColorBook;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 
@@ -41,20 +40,12 @@ public class AdManager {
         loadRewardedAd();
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     /** Devices that get test ads; the stand-in ads keep them only. */
     public void setTestDevices(List<String> devices) {
         testDevices.clear();
         if (devices != null) {
             testDevices.addAll(devices);
         }
-    }
-
-    public List<String> getTestDevices() {
-        return Collections.unmodifiableList(testDevices);
     }
 
     /** Loads the banner into {@code adView}; with ads removed the banner is hidden instead. */

@@ -29,7 +29,7 @@ public class BillingManager {
 
     private final Context context;
     private BillingClient billingClient;
-    private PurchaseListener listener;
+    public PurchaseListener listener;
     private List<SkuDetails> inAppSkuDetails;
     private List<SkuDetails> subscriptionSkuDetails;
 
@@ -158,11 +158,6 @@ public class BillingManager {
     /** The subscriptions' SKU details: null until the client has answered. */
     public List<SkuDetails> getSkuDetails() {
         return subscriptionSkuDetails;
-    }
-
-    /** The one-time products' SKU details: null until the client has answered. */
-    public List<SkuDetails> getInAppSkuDetails() {
-        return inAppSkuDetails;
     }
 
     /** Starts the purchase flow of a one-time product; the code goes to onPurchaseProductResponse. */

@@ -24,7 +24,6 @@ import com.pelvolio.colorbook.activities.MainActivity;
 import com.pelvolio.colorbook.fragment.ImageListFragment;
 import com.pelvolio.colorbook.fragment.SettingsFragment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -63,9 +62,7 @@ public class PurchaseTest {
     /** The listener MainActivity handed to the billing manager when it queried purchases. */
     private PurchaseListener listener() throws Exception {
         activity.queryPurchases();
-        Field field = BillingManager.class.getDeclaredField("listener");
-        field.setAccessible(true);
-        return (PurchaseListener) field.get(activity.subscriptionManager);
+        return activity.subscriptionManager.listener;
     }
 
     private static BillingResult result(int code) {

@@ -19,7 +19,6 @@ public class AdView extends FrameLayout {
     private final TextView label;
     private a_2 adListener;
     private boolean loaded;
-    private boolean paused;
 
     public AdView(Context context) {
         this(context, null);
@@ -39,10 +38,6 @@ public class AdView extends FrameLayout {
         adListener = listener;
     }
 
-    public a_2 getAdListener() {
-        return adListener;
-    }
-
     /** Loads at once and tells the listener so. */
     public void loadAd() {
         loaded = true;
@@ -56,16 +51,11 @@ public class AdView extends FrameLayout {
         return loaded;
     }
 
+    /** The plain banner has nothing running to pause. */
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 
     /** Drops the ad: the label goes and the listener is forgotten. */

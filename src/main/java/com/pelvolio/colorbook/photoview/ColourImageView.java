@@ -142,15 +142,6 @@ public class ColourImageView extends AppCompatImageView {
         erasing = true;
     }
 
-    public boolean isErasing() {
-        return erasing;
-    }
-
-    /** How many fills undo() can still take back. */
-    public int getUndoCount() {
-        return history.size();
-    }
-
     /** Drops the picture and its undo history; the bitmap itself is not recycled. */
     public void reset() {
         history.clear();
