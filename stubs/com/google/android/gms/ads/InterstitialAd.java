@@ -46,7 +46,7 @@ public class InterstitialAd {
         }
     }
 
-    private void onClosed() {
+    protected void onClosed() {
         dialog = null;
         if (adListener != null) {
             adListener.onAdClosed();

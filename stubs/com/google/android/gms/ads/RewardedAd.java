@@ -4,12 +4,9 @@
 package com.google.android.gms.ads;
 
 import android.app.Activity;
-import android.app.Dialog;
 
-import l6.a_2;
-
-/** A plain rewarded ad: each load can be shown once and hands over one reward. */
-public class RewardedAd {
+/** A plain rewarded ad: the interstitial stand-in that hands over one reward when closed. */
+public class RewardedAd extends InterstitialAd {
 
     /** The reward this stand-in hands over. */
     public static final String REWARD_TYPE = "reward";
@@ -20,56 +17,26 @@ public class RewardedAd {
         void onReward(String type, int amount);
     }
 
-    private a_2 adListener;
-    private boolean loaded;
-    private Dialog dialog;
     private OnRewardListener rewardListener;
-
-    public void setAdListener(a_2 listener) {
-        adListener = listener;
-    }
-
-    /** Loads at once and tells the listener so. */
-    public void loadAd() {
-        loaded = true;
-        if (adListener != null) {
-            adListener.onAdLoaded();
-        }
-    }
-
-    public boolean isLoaded() {
-        return loaded;
-    }
-
-    public boolean isShowing() {
-        return dialog != null;
-    }
 
     /**
      * Shows the loaded ad full screen. When the user closes it, {@code onReward} gets the reward
      * first and then the ad listener hears onAdClosed.
      */
     public void show(Activity activity, OnRewardListener onReward) {
-        if (!loaded || dialog != null) {
-            return;
-        }
-        loaded = false;
-        rewardListener = onReward;
-        dialog = AdDialog.show(activity, this::onClosed);
-        if (adListener != null) {
-            adListener.onAdOpened();
+        if (isLoaded() && !isShowing()) {
+            rewardListener = onReward;
+            show(activity);
         }
     }
 
-    private void onClosed() {
-        dialog = null;
+    @Override
+    protected void onClosed() {
         OnRewardListener listener = rewardListener;
         rewardListener = null;
         if (listener != null) {
             listener.onReward(REWARD_TYPE, REWARD_AMOUNT);
         }
-        if (adListener != null) {
-            adListener.onAdClosed();
-        }
+        super.onClosed();
     }
 }
