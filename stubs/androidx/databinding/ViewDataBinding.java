@@ -13,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -26,7 +24,7 @@ import java.util.WeakHashMap;
  * <p>A rebind requested on the main thread runs at once; one requested on another thread is
  * posted to the main thread, since bindings touch views.
  */
-public abstract class ViewDataBinding implements ViewBinding, Observable {
+public abstract class ViewDataBinding implements ViewBinding {
 
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final String LAYOUT_TAG_PREFIX = "layout/";
@@ -35,7 +33,6 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
     private static final Map<View, ViewDataBinding> BINDINGS_BY_ROOT = new WeakHashMap<>();
 
     private final View root;
-    private final List<OnPropertyChangedCallback> callbacks = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Runnable rebindTask = this::executePendingBindings;
 
@@ -169,29 +166,11 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
         }
     }
 
-    /** Tells the property callbacks that property {@code fieldId} (a BR id) changed. */
+    /**
+     * Tells the observers of property {@code fieldId} (a BR id) that it changed. Nothing in this
+     * app observes a binding's properties, so there is no one to tell.
+     */
     public void notifyPropertyChanged(int fieldId) {
-        List<OnPropertyChangedCallback> copy;
-        synchronized (callbacks) {
-            copy = new ArrayList<>(callbacks);
-        }
-        for (OnPropertyChangedCallback callback : copy) {
-            callback.onPropertyChanged(this, fieldId);
-        }
-    }
-
-    @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        synchronized (callbacks) {
-            callbacks.add(callback);
-        }
-    }
-
-    @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        synchronized (callbacks) {
-            callbacks.remove(callback);
-        }
     }
 
     /** Marks every binding expression dirty and requests a rebind. */
