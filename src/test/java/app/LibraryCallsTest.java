@@ -3,15 +3,18 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.gson.Gson;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
@@ -27,12 +30,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.hash.Md5Hasher;
 import app.inject.DaggerPerfComponent;
 import app.inject.PerfComponent;
 import app.update.InstallStateData;
 import app.util.AppUtils;
+import app.util.ContextConsumerFactory;
+import app.util.ContextProviderFactory;
+import app.util.JsonConverterFactory;
+import app.util.PreferenceStoreFactory;
+import app.util.SoundPlayerFactory;
 
 /** Issue 10, the library-like public calls against the served packages. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +62,23 @@ public class LibraryCallsTest {
         DiskCache cache = ImageLoader.getInstance().getDiskCache();
         cache.save("file:///circle.png", new ByteArrayInputStream(new byte[] {1}), (done, all) -> true);
         assertEquals(hasher.generate("file:///circle.png") + "0", cache.get("file:///circle.png").getName());
+    }
+
+    @Test
+    public void factoriesBuildANewObjectFromTheirProvidersOnEachGet() {
+        AppLauncher.prepareHost();
+        Context context = RuntimeEnvironment.getApplication();
+        Gson gson = new Gson();
+        assertSame(context, ContextConsumerFactory.create(() -> context).get().context);
+        assertSame(context, ContextProviderFactory.create(() -> context).get().context);
+        JsonConverterFactory json = JsonConverterFactory.create(() -> gson);
+        assertNotSame(json.get(), json.get());
+        assertSame(gson, json.get().gson);
+        PreferenceStoreFactory prefs = PreferenceStoreFactory.create(() -> context, () -> gson);
+        prefs.get().putInt("COUNT", 7);
+        assertEquals(7, prefs.get().getInt("COUNT"));
+        SoundPlayerFactory sound = SoundPlayerFactory.create(() -> context);
+        assertNotSame(sound.get().mediaPlayer, sound.get().mediaPlayer);
     }
 
     @Test
