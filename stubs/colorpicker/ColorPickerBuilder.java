@@ -28,7 +28,7 @@ public class ColorPickerBuilder {
     }
 
     /** Swatches per row. */
-    private static final int COLUMNS = 6;
+    private static final int COLUMNS = 4;
 
     private final Context context;
     private String title;

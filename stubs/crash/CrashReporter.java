@@ -1,5 +1,5 @@
-// Stands in for crash reporting (not served here): what it is given is kept in memory, where
-// tests can read it, and written to logcat. Nothing is sent anywhere.
+// Stands in for crash reporting (not served here): exceptions are kept in memory, where tests can
+// read them, and everything it is given is written to logcat. Nothing is sent anywhere.
 package crash;
 
 import android.util.Log;
@@ -14,7 +14,6 @@ public final class CrashReporter {
 
     private static CrashReporter instance;
 
-    private final List<String> logs = Collections.synchronizedList(new ArrayList<>());
     private final List<Throwable> exceptions = Collections.synchronizedList(new ArrayList<>());
 
     private CrashReporter() {
@@ -27,9 +26,8 @@ public final class CrashReporter {
         return instance;
     }
 
-    /** Keeps a breadcrumb message. */
+    /** Writes a breadcrumb message to logcat. */
     public void log(String message) {
-        logs.add(message);
         Log.i(TAG, String.valueOf(message));
     }
 
@@ -43,13 +41,6 @@ public final class CrashReporter {
         Log.e(TAG, "Recorded exception", throwable);
     }
 
-    /** The messages logged so far, oldest first (a copy). */
-    public List<String> getLogs() {
-        synchronized (logs) {
-            return new ArrayList<>(logs);
-        }
-    }
-
     /** The exceptions recorded so far, oldest first (a copy). */
     public List<Throwable> getExceptions() {
         synchronized (exceptions) {
@@ -59,7 +50,6 @@ public final class CrashReporter {
 
     /** Forgets everything kept so far (for tests). */
     public void clear() {
-        logs.clear();
         exceptions.clear();
     }
 }

@@ -14,10 +14,6 @@ public class AdEvent {
         this.name = name;
     }
 
-    public String getAdType() {
-        return adType;
-    }
-
     public String getName() {
         return name;
     }

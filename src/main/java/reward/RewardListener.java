@@ -18,10 +18,6 @@ public class RewardListener {
         return type;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
     @Override
     public String toString() {
         return "RewardListener{type=" + type + ", amount=" + amount + "}";

@@ -102,6 +102,7 @@ public class SettingsFragmentTest {
                 mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         String text = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Device Model: ") && text.contains("OS Version: "));
+        assertTrue(text, text.contains("Game Version: 1_1.0"));
     }
 
     @Test
