@@ -64,19 +64,17 @@ public class InAppManager {
 
     /** Sets the lock value of the image with that id (its name). */
     public void setImageStatus(int status, String id) {
-        db().execSQL("UPDATE " + LocalDataSource.TABLE_IMAGE + " SET " + LocalDataSource.COLUMN_STATUS
-                        + " = ? WHERE " + LocalDataSource.COLUMN_NAME + " = ?",
-                new Object[]{status, id});
+        setStatus(status, LocalDataSource.COLUMN_NAME, id);
     }
 
     /** Sets the lock value of every image of that type (e.g. 0 for "InApp" when a subscription ends). */
     public void lockImages(int status, String type) {
-        setTypeStatus(status, type);
+        setStatus(status, LocalDataSource.COLUMN_TYPE, type);
     }
 
     /** Sets the lock value of every image of that type (e.g. 1 for "InApp" when a subscription is restored). */
     public void unlockImages(int status, String type) {
-        setTypeStatus(status, type);
+        setStatus(status, LocalDataSource.COLUMN_TYPE, type);
     }
 
     /** How many images of that type have that lock value. */
@@ -87,10 +85,11 @@ public class InAppManager {
                 new String[]{String.valueOf(status), type});
     }
 
-    private void setTypeStatus(int status, String type) {
+    /** Sets the lock value of the images whose column has that value. */
+    private void setStatus(int status, String column, String value) {
         db().execSQL("UPDATE " + LocalDataSource.TABLE_IMAGE + " SET " + LocalDataSource.COLUMN_STATUS
-                        + " = ? WHERE " + LocalDataSource.COLUMN_TYPE + " = ?",
-                new Object[]{status, type});
+                        + " = ? WHERE " + column + " = ?",
+                new Object[]{status, value});
     }
 
     private SQLiteDatabase db() {
