@@ -62,14 +62,12 @@ public class AdFlowTest {
     }
 
     private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
+        return AppLauncher.shown(activity);
     }
 
     /** The Animals page that the pager shows (category 1). */
     private ImageListFragment animals() {
-        return (ImageListFragment) shown().getChildFragmentManager().getFragments().stream()
-                .filter(page -> page instanceof ImageListFragment && ((ImageListFragment) page).categoryId == 1)
-                .findFirst().orElse(null);
+        return AppLauncher.page(activity, 1);
     }
 
     private ImagesAdapter.ViewHolder cell(String name) {

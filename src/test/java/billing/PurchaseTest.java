@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -87,10 +86,7 @@ public class PurchaseTest {
 
     /** The Animals page that the pager shows (category 1). */
     private ImageListFragment animals() {
-        Fragment category = activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
-        return (ImageListFragment) category.getChildFragmentManager().getFragments().stream()
-                .filter(page -> page instanceof ImageListFragment && ((ImageListFragment) page).categoryId == 1)
-                .findFirst().get();
+        return AppLauncher.page(activity, 1);
     }
 
     private void clickTriangle() {
@@ -106,8 +102,7 @@ public class PurchaseTest {
         activity = AppLauncher.startMain();
         AppLauncher.click(viewsWith(activity.getString(R.string.action_settings),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).get(0));
-        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.fl_main_container);
+        SettingsFragment settings = (SettingsFragment) AppLauncher.shown(activity);
         PurchaseListener listener = listener();
 
         listener.onPurchaseError(result(1), null);

@@ -6,10 +6,14 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvolio.colorbook.activities.MainActivity;
+import com.pelvolio.colorbook.fragment.ImageListFragment;
 
 import java.time.Duration;
 
@@ -59,6 +63,19 @@ public final class AppLauncher {
         if (AlertDialogHelper.dialog != null && AlertDialogHelper.dialog.isShowing()) {
             click(AlertDialogHelper.dialog.getButton(which));
         }
+    }
+
+    /** The screen that MainActivity's container shows. */
+    public static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
+    }
+
+    /** The category's page that the shown category screen's pager holds, or null. */
+    public static ImageListFragment page(FragmentActivity activity, long categoryId) {
+        return (ImageListFragment) shown(activity).getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof ImageListFragment
+                        && ((ImageListFragment) page).categoryId == categoryId)
+                .findFirst().orElse(null);
     }
 
     public static void reset() {

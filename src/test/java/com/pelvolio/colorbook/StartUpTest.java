@@ -182,6 +182,6 @@ public class StartUpTest {
     }
 
     private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
+        return AppLauncher.shown(main);
     }
 }

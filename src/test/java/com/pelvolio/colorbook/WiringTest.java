@@ -45,8 +45,7 @@ public class WiringTest {
         assertSame(services.getLifecycleTracker(), main.lifecycleTracker);
         assertTrue(events.isRegistered(main));
 
-        CategoryFragment fragment = (CategoryFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.fl_main_container);
+        CategoryFragment fragment = (CategoryFragment) AppLauncher.shown(main);
         assertSame(events, fragment.eventBus);
         assertNotNull(fragment.handler);
         assertNotNull(fragment.ratingHelper);

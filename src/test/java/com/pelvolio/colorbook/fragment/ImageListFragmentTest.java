@@ -68,8 +68,7 @@ public class ImageListFragmentTest {
         awaitFile("hexagon");
 
         AppLauncher.click(holder(shapes, 0).imageView);
-        ImagePaintFragment paint = (ImagePaintFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.fl_main_container);
+        ImagePaintFragment paint = (ImagePaintFragment) AppLauncher.shown(activity);
         String json = paint.requireArguments().getString("images");
         assertEquals("hexagon", new Gson().fromJson(json, ImageItem.class).getName());
     }
@@ -129,7 +128,7 @@ public class ImageListFragmentTest {
     }
 
     private CategoryFragment categoryScreen() {
-        return (CategoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
+        return (CategoryFragment) AppLauncher.shown(activity);
     }
 
     private ImageListFragment page(int position) {

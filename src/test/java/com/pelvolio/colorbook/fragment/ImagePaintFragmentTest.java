@@ -96,7 +96,7 @@ public class ImagePaintFragmentTest {
     }
 
     private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
+        return AppLauncher.shown(activity);
     }
 
     private File saved() {
@@ -115,8 +115,7 @@ public class ImagePaintFragmentTest {
         last.setOnSaveListener(path -> listSaved[0] = true);
         waitFor(() -> listSaved[0]);
         // The pages shown are the child fragments (after a return, not those of pagerAdapter).
-        ImageListFragment animals = (ImageListFragment) shown().getChildFragmentManager().getFragments().stream()
-                .filter(f -> ((ImageListFragment) f).categoryId == 1).findFirst().get();
+        ImageListFragment animals = AppLauncher.page(activity, 1);
         AppLauncher.click(((ImagesAdapter.ViewHolder) animals.recyclerView.findViewHolderForAdapterPosition(0)).imageView);
         paint = (ImagePaintFragment) shown();
         assertTrue(ProgressDialogHelper.isShowing());

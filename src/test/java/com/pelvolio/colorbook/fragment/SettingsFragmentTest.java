@@ -51,7 +51,7 @@ public class SettingsFragmentTest {
     }
 
     private Object current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
+        return AppLauncher.shown(activity);
     }
 
     private Intent clickForIntent(View view) {
