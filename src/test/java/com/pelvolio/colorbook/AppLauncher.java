@@ -18,6 +18,7 @@ import com.pelvolio.colorbook.fragment.ImageListFragment;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.util.AlertDialogHelper;
@@ -29,6 +30,9 @@ import app.util.AppUtils;
  * a test.
  */
 public final class AppLauncher {
+
+    /** The controller of the MainActivity that startMain started last. */
+    public static ActivityController<MainActivity> main;
 
     private AppLauncher() {
     }
@@ -42,7 +46,8 @@ public final class AppLauncher {
     /** Starts MainActivity and presses OK on the Play services dialog that this host brings up. */
     public static MainActivity startMain() {
         prepareHost();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         idle();
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         return activity;

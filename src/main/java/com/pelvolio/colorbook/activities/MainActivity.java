@@ -272,6 +272,9 @@ public class MainActivity extends BaseActivity {
     public void onNetworkChange(NetworkEvent networkEvent) {
         if (networkEvent.isConnected()) {
             queryPurchases();
+            if (!preferences.getBoolean("IS_AD_REMOVED")) {
+                adView.setVisibility(View.VISIBLE);
+            }
         } else {
             if (preferences.getBoolean("IS_AD_REMOVED")) {
                 adView.setVisibility(View.GONE);
@@ -303,7 +306,10 @@ public class MainActivity extends BaseActivity {
             queryPurchases();
         }
 
-        replaceFragment(new CategoryFragment(), R.id.fl_main_container, false);
+        // A recreated activity keeps the screen that its fragment manager restored.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_main_container) == null) {
+            replaceFragment(new CategoryFragment(), R.id.fl_main_container, false);
+        }
     }
 
     public final void showInterstitialAd() {

@@ -224,6 +224,18 @@ public class ImageListFragment
         super.onDestroy();
     }
 
+    /** Observes again what onStop removed, while the page keeps its view. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (imagesObserver != null) {
+            ((MainActivity) requireActivity())
+                    .getInAppManager()
+                    .getImages(categoryId)
+                    .observe(requireActivity(), imagesObserver);
+        }
+    }
+
     /**
      * Also removed on stop because the observer is bound to the activity, which outlives this
      * fragment's started state.

@@ -596,12 +596,12 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        outState.clear();
         if (paintView != null && paintView.getmBitmap() != null) {
             // Stores a mutable copy, so the restored bitmap can still be painted on and does not
             // share pixels with the view's bitmap.
             outState.putParcelable("bitmap", paintView.getmBitmap().copy(paintView.getmBitmap().getConfig(), true));
         }
-        outState.clear();
         super.onSaveInstanceState(outState);
     }
 }

@@ -214,6 +214,9 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (AppUtils.isRapidClick()) {
+            // Nothing is saved, so both switches go back to the stored values.
+            syncAudioSwitch();
+            syncNotificationSwitch();
             return;
         }
         tracker.track();

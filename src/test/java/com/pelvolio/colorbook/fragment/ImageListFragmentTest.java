@@ -113,6 +113,17 @@ public class ImageListFragmentTest {
     }
 
     @Test
+    public void aPageShowsLockValuesChangedWhileTheAppWasStopped() {
+        activity = AppLauncher.startMain();
+        ImageListFragment animals = page(0);
+        AppLauncher.main.pause().stop();
+        activity.getInAppManager().setImageStatus(1, "square");
+        AppLauncher.main.start().resume();
+        AppLauncher.idle();
+        assertGrid(animals, "circle:", "square:", "triangle:Premium");
+    }
+
+    @Test
     public void lockedClicksThatCannotGoOnOnlyShowTheirMessage() {
         activity = AppLauncher.startMain();
         ImageListFragment animals = page(0);

@@ -181,6 +181,20 @@ public class ImagePaintFragmentTest {
     }
 
     @Test
+    public void aRecreatedScreenShowsThePaintingSoFar() throws Exception {
+        openCircle();
+        tap(0.5f, 0.5f);
+        int[] painted = pixels();
+        activity = AppLauncher.main.recreate().get();
+        AppLauncher.idle();
+        AppLauncher.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        paint = (ImagePaintFragment) shown();
+        assertTrue(ProgressDialogHelper.isShowing());
+        waitFor(() -> !ProgressDialogHelper.isShowing());
+        assertArrayEquals(painted, pixels());
+    }
+
+    @Test
     public void eraseClearsARegionAndResetReloadsTheUntouchedPicture() throws Exception {
         openCircle();
         tap(0.5f, 0.5f);

@@ -70,7 +70,11 @@ public class SettingsFragmentTest {
         assertFalse(settings.prefs.getBoolean("IS_NOTIFICATION_ON"));
         assertFalse(settings.notificationSwitch.isChecked());
 
-        AppLauncher.click(settings.audioSwitch);
+        // The second tap comes within the rapid-click window: it is dropped, and the switch shows
+        // the stored value again.
+        AppLauncher.idle();
+        settings.audioSwitch.performClick();
+        settings.audioSwitch.performClick();
         assertFalse(settings.prefs.getBoolean("IS_AUDIO_ON"));
         assertFalse(settings.audioSwitch.isChecked());
 
