@@ -272,9 +272,7 @@ public class MainActivity extends BaseActivity {
     public void onNetworkChange(NetworkEvent networkEvent) {
         if (networkEvent.isConnected()) {
             queryPurchases();
-            if (!preferences.getBoolean("IS_AD_REMOVED")) {
-                adView.setVisibility(View.VISIBLE);
-            }
+            updateAdVisibility();
         } else {
             if (preferences.getBoolean("IS_AD_REMOVED")) {
                 adView.setVisibility(View.GONE);
