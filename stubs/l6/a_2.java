@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's ad listener (obfuscated here as l6.a_2); the ad SDK is not served.
+// Stand-in for the ad SDK's ad listener (named l6.a_2 here); the ad SDK is not served.
 // The stand-in ads below call it; every method does nothing unless overridden.
 package l6;
 

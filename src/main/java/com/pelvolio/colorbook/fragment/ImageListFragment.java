@@ -319,7 +319,7 @@ public class ImageListFragment
                     cancelButton.setSelected(true);
                     subscribeButton.setSelected(true);
 
-                    // Fills the two placeholders of subscription_charges with c() and then b().
+                    // Fills the two placeholders of subscription_charges with the price, then the period.
                     chargesText.setText(
                             getString(
                                     R.string.subscription_charges,
