@@ -14,9 +14,16 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.datatransport.TransportFactory;
 import com.google.gson.Gson;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule;
 import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -116,14 +123,17 @@ public class LibraryCallsTest {
 
     @Test
     public void perfComponentGivesOneMonitorBuiltFromTheModulesParts() {
-        l4.a_2 module = new l4.a_2(new com.google.firebase.a_2(), w4.m_2::new, new z3.e_2(),
-                p.g_2::new, new RemoteConfigManager(), new j4.a_2(), new GaugeManager());
+        FirebaseApp app = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        FirebasePerformanceModule module = new FirebasePerformanceModule(app,
+                RemoteConfigComponent::new, app.get(FirebaseInstallationsApi.class),
+                () -> app.get(TransportFactory.class), new RemoteConfigManager(),
+                new ConfigResolver(), new GaugeManager());
         PerfComponent component = DaggerPerfComponent.builder().appModule(module).build();
-        h4.c_2 monitor = component.getPerformanceMonitor();
+        FirebasePerformance monitor = component.getPerformanceMonitor();
         assertSame(monitor, component.getPerformanceMonitor());
         assertSame(module.firebaseApp, monitor.firebaseApp);
-        assertSame(module.settings, monitor.settings);
-        assertSame(module.session, monitor.session);
+        assertSame(module.remoteConfigComponent, monitor.remoteConfigComponent);
+        assertSame(module.firebaseInstallations, monitor.firebaseInstallations);
         assertSame(module.transport, monitor.transport);
         assertSame(module.remoteConfigManager, monitor.remoteConfigManager);
         assertSame(module.configResolver, monitor.configResolver);

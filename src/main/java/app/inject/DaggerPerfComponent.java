@@ -1,7 +1,22 @@
 package app.inject;
 
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.FirebasePerformance_Factory;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesConfigResolverFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseAppFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesGaugeManagerFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory;
 import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -13,14 +28,14 @@ import javax.inject.Provider;
  * graph.
  */
 public final class DaggerPerfComponent implements PerfComponent {
-    public Provider<com.google.firebase.a_2> firebaseAppProvider;
-    public Provider<y3.b_2<w4.m_2>> settingsProvider;
-    public Provider<z3.e_2> sessionProvider;
-    public Provider<y3.b_2<p.g_2>> transportProvider;
+    public Provider<FirebaseApp> firebaseAppProvider;
+    public Provider<com.google.firebase.inject.Provider<RemoteConfigComponent>> remoteConfigComponentProvider;
+    public Provider<FirebaseInstallationsApi> firebaseInstallationsProvider;
+    public Provider<com.google.firebase.inject.Provider<TransportFactory>> transportProvider;
     public Provider<RemoteConfigManager> remoteConfigManagerProvider;
-    public Provider<j4.a_2> configResolverProvider;
+    public Provider<ConfigResolver> configResolverProvider;
     public Provider<GaugeManager> gaugeManagerProvider;
-    public Provider<h4.c_2> performanceMonitorProvider;
+    public Provider<FirebasePerformance> performanceMonitorProvider;
 
 
     public static PerfComponentBuilder builder() {
@@ -28,7 +43,7 @@ public final class DaggerPerfComponent implements PerfComponent {
     }
 
     @Override
-    public h4.c_2 getPerformanceMonitor() {
+    public FirebasePerformance getPerformanceMonitor() {
         return performanceMonitorProvider.get();
     }
 
@@ -36,26 +51,26 @@ public final class DaggerPerfComponent implements PerfComponent {
      * The seven providers must be assigned before the last step, which receives them as arguments.
      * Until assigned, the fields are null.
      */
-    public final void initialize(final l4.a_2 appModuleParam) {
-        firebaseAppProvider = l4.c_2.a(appModuleParam);
-        settingsProvider = l4.f.a(appModuleParam);
-        sessionProvider = l4.d_2.a(appModuleParam);
+    public final void initialize(final FirebasePerformanceModule appModuleParam) {
+        firebaseAppProvider = FirebasePerformanceModule_ProvidesFirebaseAppFactory.create(appModuleParam);
+        remoteConfigComponentProvider = FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory.create(appModuleParam);
+        firebaseInstallationsProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.create(appModuleParam);
 
-        transportProvider = l4.h_2.a(appModuleParam);
-        remoteConfigManagerProvider = l4.g_2.a(appModuleParam);
-        configResolverProvider = l4.b_2.a(appModuleParam);
-        gaugeManagerProvider = l4.e_2.a(appModuleParam);
+        transportProvider = FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory.create(appModuleParam);
+        remoteConfigManagerProvider = FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory.create(appModuleParam);
+        configResolverProvider = FirebasePerformanceModule_ProvidesConfigResolverFactory.create(appModuleParam);
+        gaugeManagerProvider = FirebasePerformanceModule_ProvidesGaugeManagerFactory.create(appModuleParam);
 
-        performanceMonitorProvider = DoubleCheck.provider(h4.e_2.a(firebaseAppProvider, settingsProvider, sessionProvider, transportProvider, remoteConfigManagerProvider, configResolverProvider, gaugeManagerProvider));
+        performanceMonitorProvider = DoubleCheck.provider(FirebasePerformance_Factory.create(firebaseAppProvider, remoteConfigComponentProvider, firebaseInstallationsProvider, transportProvider, remoteConfigManagerProvider, configResolverProvider, gaugeManagerProvider));
     }
 
-    public DaggerPerfComponent(l4.a_2 appModuleParam) {
+    public DaggerPerfComponent(FirebasePerformanceModule appModuleParam) {
         initialize(appModuleParam);
     }
 
 
     public static final class PerfComponentBuilder {
-        public l4.a_2 module;
+        public FirebasePerformanceModule module;
 
         public PerfComponentBuilder() {
         }
@@ -66,7 +81,7 @@ public final class DaggerPerfComponent implements PerfComponent {
          * component is built.
          */
         public PerfComponent build() {
-            Preconditions.checkBuilderRequirement(module, l4.a_2.class);
+            Preconditions.checkBuilderRequirement(module, FirebasePerformanceModule.class);
 
             return new DaggerPerfComponent(module);
         }
@@ -74,7 +89,7 @@ public final class DaggerPerfComponent implements PerfComponent {
         /**
          * Returns the builder so calls can be chained.
          */
-        public PerfComponentBuilder appModule(l4.a_2 module) {
+        public PerfComponentBuilder appModule(FirebasePerformanceModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

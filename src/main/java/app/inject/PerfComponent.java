@@ -2,12 +2,12 @@ package app.inject;
 
 import androidx.annotation.NonNull;
 
-import h4.c_2;
+import com.google.firebase.perf.FirebasePerformance;
 
 public interface PerfComponent {
     /**
      * Implementations promise a non-null monitor to callers.
      */
     @NonNull
-    c_2 getPerformanceMonitor();
+    FirebasePerformance getPerformanceMonitor();
 }

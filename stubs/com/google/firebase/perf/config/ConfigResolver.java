@@ -1,6 +1,6 @@
 // Stands in for part of Firebase Performance's wiring (not served here):
 // the config resolver. Nothing calls a member of it; it is only handed through the graph.
-package j4;
+package com.google.firebase.perf.config;
 
-public class a_2 {
+public class ConfigResolver {
 }
