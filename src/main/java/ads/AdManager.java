@@ -3,6 +3,7 @@ package ads;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.RewardedAd;
@@ -12,8 +13,6 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
-
-import l6.a_2;
 
 /**
  * The app's one ad manager: the banner, an interstitial loaded on request, and a rewarded ad that it
@@ -49,7 +48,7 @@ public class AdManager {
     }
 
     /** Loads the banner into {@code adView}; with ads removed the banner is hidden instead. */
-    public void loadBanner(AdView adView, a_2 listener) {
+    public void loadBanner(AdView adView, AdListener listener) {
         if (adView == null) {
             return;
         }
@@ -98,7 +97,7 @@ public class AdManager {
         }
 
         InterstitialAd ad = new InterstitialAd();
-        ad.setAdListener(new a_2() {
+        ad.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 interstitialAd = ad;
@@ -152,7 +151,7 @@ public class AdManager {
     private void loadRewardedAd() {
         RewardedAd ad = new RewardedAd();
         RewardedVideo video = new RewardedVideo(ad);
-        ad.setAdListener(new a_2() {
+        ad.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 rewardedAd = video;

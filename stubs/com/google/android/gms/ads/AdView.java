@@ -11,13 +11,11 @@ import android.widget.TextView;
 
 import com.pelvolio.colorbook.R;
 
-import l6.a_2;
-
 /** A plain banner: a grey strip with the "Ad" label. */
 public class AdView extends FrameLayout {
 
     private final TextView label;
-    private a_2 adListener;
+    private AdListener adListener;
     private boolean loaded;
 
     public AdView(Context context) {
@@ -34,7 +32,7 @@ public class AdView extends FrameLayout {
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 

@@ -5,16 +5,14 @@ package com.google.android.gms.ads;
 import android.app.Activity;
 import android.app.Dialog;
 
-import l6.a_2;
-
 /** A plain interstitial: each load can be shown once. */
 public class InterstitialAd {
 
-    private a_2 adListener;
+    private AdListener adListener;
     private boolean loaded;
     private Dialog dialog;
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 

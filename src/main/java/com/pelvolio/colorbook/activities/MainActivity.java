@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.AlertDialogHelper;
 
-import l6.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import billing.PurchaseListener;
 
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void initAds() {
-        adConfig.loadBanner(adView, new a_2() {
+        adConfig.loadBanner(adView, new AdListener() {
         });
         showInterstitialAd();
     }

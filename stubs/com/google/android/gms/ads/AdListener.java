@@ -1,9 +1,9 @@
-// Stand-in for the ad SDK's ad listener (named l6.a_2 here); the ad SDK is not served.
+// Stand-in for the ad SDK's ad listener; the ad SDK is not served.
 // The stand-in ads below call it; every method does nothing unless overridden.
-package l6;
+package com.google.android.gms.ads;
 
 /** Hears what a stand-in ad (banner, interstitial or rewarded) does. */
-public abstract class a_2 {
+public abstract class AdListener {
 
     /** The ad has loaded (the stand-ins load at once). */
     public void onAdLoaded() {
