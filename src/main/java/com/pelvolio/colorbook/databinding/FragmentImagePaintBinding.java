@@ -34,25 +34,25 @@ public abstract class FragmentImagePaintBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
+  public final MaterialTextView colorLabel;
+
+  @NonNull
+  public final MaterialTextView undoLabel;
+
+  @NonNull
+  public final MaterialTextView eraseLabel;
+
+  @NonNull
+  public final MaterialTextView resetLabel;
+
+  @NonNull
+  public final MaterialTextView pickColorLabel;
+
+  @NonNull
   public final MaterialTextView titleText;
 
   @NonNull
-  public final MaterialTextView labelP;
-
-  @NonNull
-  public final MaterialTextView labelQ;
-
-  @NonNull
-  public final MaterialTextView labelR;
-
-  @NonNull
-  public final MaterialTextView labelS;
-
-  @NonNull
-  public final MaterialTextView labelT;
-
-  @NonNull
-  public final MaterialTextView labelU;
+  public final MaterialTextView shareLabel;
 
   @Bindable
   public ImagePaintActions mViewModel;
@@ -64,21 +64,21 @@ public abstract class FragmentImagePaintBinding extends ViewDataBinding {
    */
   public FragmentImagePaintBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ColourImageView canvas, AppCompatImageView selectedColorView, LinearLayout llColorBox,
-      RecyclerView colorPalette, Toolbar toolbarImagePaint, MaterialTextView titleText,
-      MaterialTextView labelP, MaterialTextView labelQ, MaterialTextView labelR,
-      MaterialTextView labelS, MaterialTextView labelT, MaterialTextView labelU) {
+      RecyclerView colorPalette, Toolbar toolbarImagePaint, MaterialTextView colorLabel,
+      MaterialTextView undoLabel, MaterialTextView eraseLabel, MaterialTextView resetLabel,
+      MaterialTextView pickColorLabel, MaterialTextView titleText, MaterialTextView shareLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.canvas = canvas;
     this.selectedColorView = selectedColorView;
     this.colorPalette = colorPalette;
     this.toolbar = toolbarImagePaint;
+    this.colorLabel = colorLabel;
+    this.undoLabel = undoLabel;
+    this.eraseLabel = eraseLabel;
+    this.resetLabel = resetLabel;
+    this.pickColorLabel = pickColorLabel;
     this.titleText = titleText;
-    this.labelP = labelP;
-    this.labelQ = labelQ;
-    this.labelR = labelR;
-    this.labelS = labelS;
-    this.labelT = labelT;
-    this.labelU = labelU;
+    this.shareLabel = shareLabel;
   }
 
   /**

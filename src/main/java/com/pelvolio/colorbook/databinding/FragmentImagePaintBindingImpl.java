@@ -12,8 +12,8 @@ import com.pelvolio.colorbook.R;
 import ui.ImagePaintActions;
 
 /**
- * Binds ImagePaintActions to seven clickable views: the save button, the title text and labels P,
- * Q, R, S and U.
+ * Binds ImagePaintActions to seven clickable views: the save button and the color, undo, erase,
+ * reset, pick and share labels.
  */
 public class FragmentImagePaintBindingImpl extends FragmentImagePaintBinding {
 
@@ -39,13 +39,13 @@ public class FragmentImagePaintBindingImpl extends FragmentImagePaintBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView saveButtonView;
     // OnClickListener
-    public ImagePaintClickListenerB mClickQ;
-    public ImagePaintClickListenerC mClickS;
-    public ImagePaintClickListenerD mClickP;
-    public ImagePaintClickListenerE mClickPAlt;
-    public ImagePaintClickListenerF mClickRAlt;
-    public ImagePaintClickListenerG mClickUAlt;
-    public ImagePaintClickListenerA mClick;
+    public ImagePaintClickListenerB mEraseClick;
+    public ImagePaintClickListenerC mPickColorToggle;
+    public ImagePaintClickListenerD mColorButtonClick;
+    public ImagePaintClickListenerE mUndoClick;
+    public ImagePaintClickListenerF mResetClick;
+    public ImagePaintClickListenerG mShareClick;
+    public ImagePaintClickListenerA mSaveClick;
 
     public FragmentImagePaintBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the size of the bindings array, one past the highest slot used, 13.
@@ -53,8 +53,8 @@ public class FragmentImagePaintBindingImpl extends FragmentImagePaintBinding {
     }
     /**
      * Each cast must match the view type at that slot, or construction fails with
-     * ClassCastException. Casts follow slot numbers, not field order; for example, labelQ is slot
-     * 2 and titleText is slot 5.
+     * ClassCastException. Casts follow slot numbers, not field order; for example,
+     * eraseLabel is slot 2 and colorLabel is slot 5.
      */
     public FragmentImagePaintBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -76,12 +76,12 @@ public class FragmentImagePaintBindingImpl extends FragmentImagePaintBinding {
         this.rootLayout.setTag(null);
         this.saveButtonView = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
         this.saveButtonView.setTag(null);
-        this.titleText.setTag(null);
-        this.labelP.setTag(null);
-        this.labelQ.setTag(null);
-        this.labelR.setTag(null);
-        this.labelS.setTag(null);
-        this.labelU.setTag(null);
+        this.colorLabel.setTag(null);
+        this.undoLabel.setTag(null);
+        this.eraseLabel.setTag(null);
+        this.resetLabel.setTag(null);
+        this.pickColorLabel.setTag(null);
+        this.shareLabel.setTag(null);
         // Stores this binding on the root view so it can be fetched from that view later.
         setRootTag(root);
         // Queues the first bind. Before this, the all-ones start value of the flags already
@@ -155,53 +155,53 @@ public class FragmentImagePaintBindingImpl extends FragmentImagePaintBinding {
         // Each listener object is created once and reused across binds; only its target is
         // replaced. With a null view model the listener is null, which removes click handling from
         // that view.
-        android.view.View.OnClickListener labelUListener =
+        android.view.View.OnClickListener shareLabelListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClickUAlt == null) ? (mClickUAlt = 
+            (   ((mShareClick == null) ? (mShareClick = 
                     new ImagePaintClickListenerG()
-                ) : mClickUAlt).setValue(viewModel)
+                ) : mShareClick).setValue(viewModel)
             )
             : null;
         android.view.View.OnClickListener saveButtonListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClick == null) ? (mClick = 
+            (   ((mSaveClick == null) ? (mSaveClick = 
                     new ImagePaintClickListenerA()
-                ) : mClick).setValue(viewModel)
+                ) : mSaveClick).setValue(viewModel)
             )
             : null;
-        android.view.View.OnClickListener labelQListener =
+        android.view.View.OnClickListener eraseLabelListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClickQ == null) ? (mClickQ =
+            (   ((mEraseClick == null) ? (mEraseClick =
                     new ImagePaintClickListenerB()
-                ) : mClickQ).setValue(viewModel)
+                ) : mEraseClick).setValue(viewModel)
             )
             : null;
-        android.view.View.OnClickListener labelSListener =
+        android.view.View.OnClickListener pickColorLabelListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClickS == null) ? (mClickS =
+            (   ((mPickColorToggle == null) ? (mPickColorToggle =
                     new ImagePaintClickListenerC()
-                ) : mClickS).setValue(viewModel)
+                ) : mPickColorToggle).setValue(viewModel)
             )
             : null;
-        android.view.View.OnClickListener labelPListener =
+        android.view.View.OnClickListener undoLabelListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClickPAlt == null) ? (mClickPAlt =
+            (   ((mUndoClick == null) ? (mUndoClick =
                     new ImagePaintClickListenerE()
-                ) : mClickPAlt).setValue(viewModel)
+                ) : mUndoClick).setValue(viewModel)
             )
             : null;
-        android.view.View.OnClickListener labelRListener =
+        android.view.View.OnClickListener resetLabelListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClickRAlt == null) ? (mClickRAlt =
+            (   ((mResetClick == null) ? (mResetClick =
                     new ImagePaintClickListenerF()
-                ) : mClickRAlt).setValue(viewModel)
+                ) : mResetClick).setValue(viewModel)
             )
             : null;
-        android.view.View.OnClickListener titleTextListener =
+        android.view.View.OnClickListener colorLabelListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClickP == null) ? (mClickP =
+            (   ((mColorButtonClick == null) ? (mColorButtonClick =
                     new ImagePaintClickListenerD()
-                ) : mClickP).setValue(viewModel)
+                ) : mColorButtonClick).setValue(viewModel)
             )
             : null;
 
@@ -209,12 +209,12 @@ public class FragmentImagePaintBindingImpl extends FragmentImagePaintBinding {
         // For example, 0x2 & 0x3 = 0x2, which is nonzero.
         if ((dirtyFlags & 0x3L) != 0) {
             this.saveButtonView.setOnClickListener(saveButtonListener);
-            this.titleText.setOnClickListener(titleTextListener);
-            this.labelP.setOnClickListener(labelPListener);
-            this.labelQ.setOnClickListener(labelQListener);
-            this.labelR.setOnClickListener(labelRListener);
-            this.labelS.setOnClickListener(labelSListener);
-            this.labelU.setOnClickListener(labelUListener);
+            this.colorLabel.setOnClickListener(colorLabelListener);
+            this.undoLabel.setOnClickListener(undoLabelListener);
+            this.eraseLabel.setOnClickListener(eraseLabelListener);
+            this.resetLabel.setOnClickListener(resetLabelListener);
+            this.pickColorLabel.setOnClickListener(pickColorLabelListener);
+            this.shareLabel.setOnClickListener(shareLabelListener);
         }
     }
     // Listener Stub Implementations

@@ -27,53 +27,53 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final MaterialTextView labelN;
+  public final MaterialTextView rateLabel;
 
   @NonNull
-  public final MaterialTextView labelO;
+  public final MaterialTextView privacyLabel;
 
   @NonNull
-  public final MaterialTextView labelP;
+  public final MaterialTextView termsLabel;
 
   @NonNull
-  public final MaterialTextView labelQ;
+  public final MaterialTextView feedbackLabel;
 
   @NonNull
-  public final MaterialTextView labelR;
+  public final MaterialTextView shareAppLabel;
 
   @NonNull
-  public final MaterialTextView labelS;
+  public final MaterialTextView moreAppsLabel;
 
   @NonNull
-  public final MaterialTextView labelT;
+  public final MaterialTextView removeAdsLabel;
 
   @NonNull
-  public final MaterialTextView labelU;
+  public final MaterialTextView titleText;
 
   @Bindable
   public SettingsActions mViewModel;
 
   /**
-   * Argument order must match the casts in the subclass constructor. The labelU field is filled
+   * Argument order must match the casts in the subclass constructor. The titleText field is filled
    * from the tvTitle argument, and toolbar from settingsToolbar.
    */
   public FragmentSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SwitchMaterial scAudio, SwitchMaterial scNotification, Toolbar settingsToolbar,
-      MaterialTextView labelN, MaterialTextView labelO, MaterialTextView labelP,
-      MaterialTextView labelQ, MaterialTextView labelR, MaterialTextView labelS,
-      MaterialTextView labelT, MaterialTextView tvTitle) {
+      MaterialTextView rateLabel, MaterialTextView privacyLabel, MaterialTextView termsLabel,
+      MaterialTextView feedbackLabel, MaterialTextView shareAppLabel, MaterialTextView moreAppsLabel,
+      MaterialTextView removeAdsLabel, MaterialTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.audioSwitch = scAudio;
     this.notificationSwitch = scNotification;
     this.toolbar = settingsToolbar;
-    this.labelN = labelN;
-    this.labelO = labelO;
-    this.labelP = labelP;
-    this.labelQ = labelQ;
-    this.labelR = labelR;
-    this.labelS = labelS;
-    this.labelT = labelT;
-    this.labelU = tvTitle;
+    this.rateLabel = rateLabel;
+    this.privacyLabel = privacyLabel;
+    this.termsLabel = termsLabel;
+    this.feedbackLabel = feedbackLabel;
+    this.shareAppLabel = shareAppLabel;
+    this.moreAppsLabel = moreAppsLabel;
+    this.removeAdsLabel = removeAdsLabel;
+    this.titleText = tvTitle;
   }
 
   /**

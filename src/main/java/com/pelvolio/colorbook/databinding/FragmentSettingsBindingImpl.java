@@ -12,8 +12,8 @@ import com.pelvolio.colorbook.R;
 import ui.SettingsActions;
 
 /**
- * Binds SettingsActions to labels N through T. The switches, the toolbar and labelU get no
- * listener here.
+ * Binds SettingsActions to the seven option labels, rate to remove ads. The switches, the toolbar
+ * and titleText get no listener here.
  */
 public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
 
@@ -35,21 +35,21 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
     // OnClickListener
-    public SettingsClickListenerB mClickP;
-    public SettingsClickListenerC mClickQ;
-    public SettingsClickListenerD mClickS;
-    public SettingsClickListenerE mClickT;
-    public SettingsClickListenerF mClickU;
-    public SettingsClickListenerG mClick;
-    public SettingsClickListenerA mClickR;
+    public SettingsClickListenerB mPrivacyClick;
+    public SettingsClickListenerC mRateClick;
+    public SettingsClickListenerD mFeedbackClick;
+    public SettingsClickListenerE mMoreAppsClick;
+    public SettingsClickListenerF mRemoveAdsClick;
+    public SettingsClickListenerG mTermsClick;
+    public SettingsClickListenerA mShareAppClick;
 
     public FragmentSettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the size of the bindings array, one past the highest slot used, 11.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     /**
-     * Casts follow slot numbers, not field order. For example, labelS is slot 1 and labelN is slot
-     * 3; a wrong slot fails with ClassCastException or binds the wrong view.
+     * Casts follow slot numbers, not field order. For example, moreAppsLabel is slot 1 and
+     * rateLabel is slot 3; a wrong slot fails with ClassCastException or binds the wrong view.
      */
     public FragmentSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -68,13 +68,13 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Tags are cleared once the views have been mapped into the bindings array.
         this.rootLayout.setTag(null);
-        this.labelN.setTag(null);
-        this.labelO.setTag(null);
-        this.labelP.setTag(null);
-        this.labelQ.setTag(null);
-        this.labelR.setTag(null);
-        this.labelS.setTag(null);
-        this.labelT.setTag(null);
+        this.rateLabel.setTag(null);
+        this.privacyLabel.setTag(null);
+        this.termsLabel.setTag(null);
+        this.feedbackLabel.setTag(null);
+        this.shareAppLabel.setTag(null);
+        this.moreAppsLabel.setTag(null);
+        this.removeAdsLabel.setTag(null);
         // Stores this binding on the root view so it can be fetched from that view later.
         setRootTag(root);
         // Queues the first bind.
@@ -142,67 +142,65 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         }
         SettingsActions viewModel = mViewModel;
         // Listener objects are reused across binds, and a null view model gives null listeners.
-        // The field names differ from the views: mClickP holds a B that calls onPrivacyClick, and
-        // mClick holds a G for labelP.
-        android.view.View.OnClickListener labelOListener =
+        android.view.View.OnClickListener privacyLabelListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClickP == null) ? (mClickP = 
+            (   ((mPrivacyClick == null) ? (mPrivacyClick = 
                     new SettingsClickListenerB()
-                ) : mClickP).setValue(viewModel)
+                ) : mPrivacyClick).setValue(viewModel)
             )
             : null;
-        android.view.View.OnClickListener labelPListener =
+        android.view.View.OnClickListener termsLabelListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClick == null) ? (mClick = 
+            (   ((mTermsClick == null) ? (mTermsClick = 
                     new SettingsClickListenerG()
-                ) : mClick).setValue(viewModel)
+                ) : mTermsClick).setValue(viewModel)
             )
             : null;
-        android.view.View.OnClickListener labelNListener =
+        android.view.View.OnClickListener rateLabelListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClickQ == null) ? (mClickQ =
+            (   ((mRateClick == null) ? (mRateClick =
                     new SettingsClickListenerC()
-                ) : mClickQ).setValue(viewModel)
+                ) : mRateClick).setValue(viewModel)
             )
             : null;
-        android.view.View.OnClickListener labelQListener =
+        android.view.View.OnClickListener feedbackLabelListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClickS == null) ? (mClickS =
+            (   ((mFeedbackClick == null) ? (mFeedbackClick =
                     new SettingsClickListenerD()
-                ) : mClickS).setValue(viewModel)
+                ) : mFeedbackClick).setValue(viewModel)
             )
             : null;
-        android.view.View.OnClickListener labelSListener =
+        android.view.View.OnClickListener moreAppsLabelListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClickT == null) ? (mClickT =
+            (   ((mMoreAppsClick == null) ? (mMoreAppsClick =
                     new SettingsClickListenerE()
-                ) : mClickT).setValue(viewModel)
+                ) : mMoreAppsClick).setValue(viewModel)
             )
             : null;
-        android.view.View.OnClickListener labelTListener =
+        android.view.View.OnClickListener removeAdsLabelListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClickU == null) ? (mClickU =
+            (   ((mRemoveAdsClick == null) ? (mRemoveAdsClick =
                     new SettingsClickListenerF()
-                ) : mClickU).setValue(viewModel)
+                ) : mRemoveAdsClick).setValue(viewModel)
             )
             : null;
-        android.view.View.OnClickListener labelRListener =
+        android.view.View.OnClickListener shareAppLabelListener =
             (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) ?
-            (   ((mClickR == null) ? (mClickR =
+            (   ((mShareAppClick == null) ? (mShareAppClick =
                     new SettingsClickListenerA()
-                ) : mClickR).setValue(viewModel)
+                ) : mShareAppClick).setValue(viewModel)
             )
             : null;
 
         // Listeners are reapplied only if bit 0x1 or 0x2 is set.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.labelN.setOnClickListener(labelNListener);
-            this.labelO.setOnClickListener(labelOListener);
-            this.labelP.setOnClickListener(labelPListener);
-            this.labelQ.setOnClickListener(labelQListener);
-            this.labelR.setOnClickListener(labelRListener);
-            this.labelS.setOnClickListener(labelSListener);
-            this.labelT.setOnClickListener(labelTListener);
+            this.rateLabel.setOnClickListener(rateLabelListener);
+            this.privacyLabel.setOnClickListener(privacyLabelListener);
+            this.termsLabel.setOnClickListener(termsLabelListener);
+            this.feedbackLabel.setOnClickListener(feedbackLabelListener);
+            this.shareAppLabel.setOnClickListener(shareAppLabelListener);
+            this.moreAppsLabel.setOnClickListener(moreAppsLabelListener);
+            this.removeAdsLabel.setOnClickListener(removeAdsLabelListener);
         }
     }
     // Listener Stub Implementations

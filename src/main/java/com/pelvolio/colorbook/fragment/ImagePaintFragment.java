@@ -70,13 +70,13 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
     public FragmentImagePaintBinding binding;
 
     public Toolbar toolbar;
-    public MaterialTextView paletteLabelOne;
-    public MaterialTextView paletteLabelTwo;
-    public MaterialTextView paletteLabelThree;
-    public MaterialTextView paletteLabelFour;
+    public MaterialTextView colorLabel;
+    public MaterialTextView undoLabel;
+    public MaterialTextView eraseLabel;
+    public MaterialTextView resetLabel;
     public MaterialTextView pickColorButton;
-    public MaterialTextView paletteLabelFive;
-    public MaterialTextView paletteLabelSix;
+    public MaterialTextView titleLabel;
+    public MaterialTextView shareLabel;
 
     public ColourImageView paintView;
     public RecyclerView colorRecycler;
@@ -141,13 +141,13 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
 
     public final void bindViews() {
         toolbar = binding.toolbar;
-        paletteLabelOne = binding.titleText;
-        paletteLabelTwo = binding.labelP;
-        paletteLabelThree = binding.labelQ;
-        paletteLabelFour = binding.labelR;
-        pickColorButton = binding.labelS;
-        paletteLabelFive = binding.labelT;
-        paletteLabelSix = binding.labelU;
+        colorLabel = binding.colorLabel;
+        undoLabel = binding.undoLabel;
+        eraseLabel = binding.eraseLabel;
+        resetLabel = binding.resetLabel;
+        pickColorButton = binding.pickColorLabel;
+        titleLabel = binding.titleText;
+        shareLabel = binding.shareLabel;
         paintView = binding.canvas;
         colorRecycler = binding.colorPalette;
         selectedColorView = binding.selectedColorView;
@@ -159,13 +159,13 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
     }
 
     public final void marqueeLabels() {
-        paletteLabelOne.setSelected(true);
-        paletteLabelTwo.setSelected(true);
-        paletteLabelThree.setSelected(true);
-        paletteLabelFour.setSelected(true);
+        colorLabel.setSelected(true);
+        undoLabel.setSelected(true);
+        eraseLabel.setSelected(true);
+        resetLabel.setSelected(true);
         pickColorButton.setSelected(true);
-        paletteLabelFive.setSelected(true);
-        paletteLabelSix.setSelected(true);
+        titleLabel.setSelected(true);
+        shareLabel.setSelected(true);
     }
 
     /**

@@ -37,13 +37,13 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
     public Toolbar toolbar;
     public MaterialTextView titleLabel;
     public SwitchMaterial audioSwitch;
-    public MaterialTextView optionLabelOne;
-    public MaterialTextView optionLabelTwo;
-    public MaterialTextView optionLabelThree;
-    public MaterialTextView optionLabelFour;
-    public MaterialTextView optionLabelFive;
+    public MaterialTextView privacyLabel;
+    public MaterialTextView termsLabel;
+    public MaterialTextView feedbackLabel;
+    public MaterialTextView shareAppLabel;
+    public MaterialTextView moreAppsLabel;
     public MaterialTextView adRow;
-    public MaterialTextView sectionLabel;
+    public MaterialTextView rateLabel;
     public SwitchMaterial notificationSwitch;
     public AppConfig appConfig;
 
@@ -82,16 +82,16 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
 
     public final void bindViews() {
         toolbar = binding.toolbar;
-        titleLabel = binding.labelU;
+        titleLabel = binding.titleText;
         audioSwitch = binding.audioSwitch;
         notificationSwitch = binding.notificationSwitch;
-        sectionLabel = binding.labelN;
-        optionLabelOne = binding.labelO;
-        optionLabelTwo = binding.labelP;
-        optionLabelThree = binding.labelQ;
-        optionLabelFour = binding.labelR;
-        optionLabelFive = binding.labelS;
-        adRow = binding.labelT;
+        rateLabel = binding.rateLabel;
+        privacyLabel = binding.privacyLabel;
+        termsLabel = binding.termsLabel;
+        feedbackLabel = binding.feedbackLabel;
+        shareAppLabel = binding.shareAppLabel;
+        moreAppsLabel = binding.moreAppsLabel;
+        adRow = binding.removeAdsLabel;
     }
 
     private void onBackClick(View view) {
@@ -109,12 +109,12 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
 
     public final void markLabelsSelected() {
         titleLabel.setSelected(true);
-        sectionLabel.setSelected(true);
-        optionLabelOne.setSelected(true);
-        optionLabelTwo.setSelected(true);
-        optionLabelThree.setSelected(true);
-        optionLabelFour.setSelected(true);
-        optionLabelFive.setSelected(true);
+        rateLabel.setSelected(true);
+        privacyLabel.setSelected(true);
+        termsLabel.setSelected(true);
+        feedbackLabel.setSelected(true);
+        shareAppLabel.setSelected(true);
+        moreAppsLabel.setSelected(true);
         adRow.setSelected(true);
     }
 

@@ -98,16 +98,16 @@ public class BindingTest {
     public void paintViewModelWiresEachViewToItsAction() {
         FragmentImagePaintBindingImpl binding = inflate(R.layout.fragment_image_paint);
         assertEquals(R.id.civ_canvas, binding.canvas.getId());
-        assertEquals(R.id.tv_title, binding.labelT.getId());
+        assertEquals(R.id.tv_title, binding.titleText.getId());
         binding.setViewModel((ImagePaintActions) recorder);
         assertClicks(() -> binding.setViewModel(null),
                 binding.saveButtonView, "Save", "onSaveClick",
-                binding.titleText, "Color", "onColorButtonClick",
-                binding.labelP, "Undo", "onUndoClick",
-                binding.labelQ, "Erase", "onEraseClick",
-                binding.labelR, "Reset", "onResetClick",
-                binding.labelS, "Pick", "onPickColorToggle",
-                binding.labelU, "Share", "onShareClick");
+                binding.colorLabel, "Color", "onColorButtonClick",
+                binding.undoLabel, "Undo", "onUndoClick",
+                binding.eraseLabel, "Erase", "onEraseClick",
+                binding.resetLabel, "Reset", "onResetClick",
+                binding.pickColorLabel, "Pick", "onPickColorToggle",
+                binding.shareLabel, "Share", "onShareClick");
     }
 
     @Test
@@ -115,16 +115,16 @@ public class BindingTest {
         FragmentSettingsBindingImpl binding = inflate(R.layout.fragment_settings);
         assertEquals(R.id.sc_audio, binding.audioSwitch.getId());
         assertEquals(R.id.sc_notification, binding.notificationSwitch.getId());
-        assertEquals(R.id.tv_title, binding.labelU.getId());
+        assertEquals(R.id.tv_title, binding.titleText.getId());
         binding.setViewModel((SettingsActions) recorder);
         assertClicks(() -> binding.setViewModel(null),
-                binding.labelN, "Rate", "onRateClick",
-                binding.labelO, "Privacy policy", "onPrivacyClick",
-                binding.labelP, "Terms", "onTermsClick",
-                binding.labelQ, "Feedback", "onFeedbackClick",
-                binding.labelR, "Share app", "onShareAppClick",
-                binding.labelS, "More apps", "onMoreAppsClick",
-                binding.labelT, "Remove ads", "onRemoveAdsClick");
+                binding.rateLabel, "Rate", "onRateClick",
+                binding.privacyLabel, "Privacy policy", "onPrivacyClick",
+                binding.termsLabel, "Terms", "onTermsClick",
+                binding.feedbackLabel, "Feedback", "onFeedbackClick",
+                binding.shareAppLabel, "Share app", "onShareAppClick",
+                binding.moreAppsLabel, "More apps", "onMoreAppsClick",
+                binding.removeAdsLabel, "Remove ads", "onRemoveAdsClick");
     }
 
     @Test

@@ -176,7 +176,7 @@ public class ImagePaintFragmentTest {
             assertTrue(after[i] == original[i] || original[i] == Color.WHITE && after[i] == colour);
         }
         assertEquals(Color.WHITE, at(0.02f, 0.02f));
-        AppLauncher.click(paint.paletteLabelTwo); // Undo
+        AppLauncher.click(paint.undoLabel); // Undo
         assertArrayEquals(original, pixels());
     }
 
@@ -198,16 +198,16 @@ public class ImagePaintFragmentTest {
     public void eraseClearsARegionAndResetReloadsTheUntouchedPicture() throws Exception {
         openCircle();
         tap(0.5f, 0.5f);
-        AppLauncher.click(paint.paletteLabelThree); // Erase
+        AppLauncher.click(paint.eraseLabel); // Erase
         tap(0.5f, 0.5f);
         assertArrayEquals(original, pixels());
-        AppLauncher.click(paint.paletteLabelTwo); // Undo takes the erase back
+        AppLauncher.click(paint.undoLabel); // Undo takes the erase back
         assertEquals(prefs.getInt("SELECTED_COLOR"), at(0.5f, 0.5f));
 
-        AppLauncher.click(paint.paletteLabelFour); // Reset: nothing left to undo
+        AppLauncher.click(paint.resetLabel); // Reset: nothing left to undo
         waitFor(() -> paint.paintView.getmBitmap() != null);
         assertArrayEquals(original, pixels());
-        AppLauncher.click(paint.paletteLabelTwo);
+        AppLauncher.click(paint.undoLabel);
         assertArrayEquals(original, pixels());
     }
 
@@ -225,7 +225,7 @@ public class ImagePaintFragmentTest {
         assertEquals(R.drawable.ic_pick_color, pickIcon());
         assertEquals(ColourImageView.PaintMode.FILLCOLOR, paint.paintView.getModel());
 
-        AppLauncher.click(paint.paletteLabelOne); // Color: the picker dialog
+        AppLauncher.click(paint.colorLabel); // Color: the picker dialog
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ArrayList<View> blue = new ArrayList<>();
         picker.getWindow().getDecorView().findViewsWithText(blue, "#FF0000FF", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
@@ -252,7 +252,7 @@ public class ImagePaintFragmentTest {
                 ShadowToast.getTextOfLatestToast());
         assertEquals(prefs.getInt("SELECTED_COLOR"), at(savedPicture(), 0.5f, 0.5f));
 
-        AppLauncher.click(paint.paletteLabelSix); // Share
+        AppLauncher.click(paint.shareLabel); // Share
         waitFor(() -> !ProgressDialogHelper.isShowing());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

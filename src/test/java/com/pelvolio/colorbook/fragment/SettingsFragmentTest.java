@@ -87,10 +87,10 @@ public class SettingsFragmentTest {
     @Test
     public void linkRowsOpenTheirPages() {
         open();
-        assertEquals(config.getRateUrl(), clickForIntent(settings.sectionLabel).getDataString());
-        assertEquals(config.getPrivacyUrl(), clickForIntent(settings.optionLabelOne).getDataString());
-        assertEquals(config.getTermsUrl(), clickForIntent(settings.optionLabelTwo).getDataString());
-        Intent store = clickForIntent(settings.optionLabelFive);
+        assertEquals(config.getRateUrl(), clickForIntent(settings.rateLabel).getDataString());
+        assertEquals(config.getPrivacyUrl(), clickForIntent(settings.privacyLabel).getDataString());
+        assertEquals(config.getTermsUrl(), clickForIntent(settings.termsLabel).getDataString());
+        Intent store = clickForIntent(settings.moreAppsLabel);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.pelvolio.colorbook", store.getDataString());
     }
@@ -98,7 +98,7 @@ public class SettingsFragmentTest {
     @Test
     public void feedbackOpensMailChooserWithDeviceDetails() {
         open();
-        Intent chooser = clickForIntent(settings.optionLabelThree);
+        Intent chooser = clickForIntent(settings.feedbackLabel);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
@@ -112,7 +112,7 @@ public class SettingsFragmentTest {
     @Test
     public void shareAppSendsShareMessage() {
         open();
-        Intent share = clickForIntent(settings.optionLabelFour);
+        Intent share = clickForIntent(settings.shareAppLabel);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(activity.getString(R.string.message_share_app, config.getShareUrl()),
                 share.getStringExtra(Intent.EXTRA_TEXT));
