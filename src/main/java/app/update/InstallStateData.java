@@ -58,11 +58,6 @@ public final class InstallStateData extends InstallState {
 
   @Override
   public final String toString() {
-    int installStatus = this.installStatus;
-    long bytesDownloaded = this.bytesDownloaded;
-    long totalBytesToDownload = this.totalBytesToDownload;
-    int installErrorCode = this.installErrorCode;
-    String packageName = this.packageName;
     // 164 is only a starting capacity for the fixed text and numbers. StringBuilder grows if the
     // result is longer.
     StringBuilder result = new StringBuilder(164 + packageName.length());

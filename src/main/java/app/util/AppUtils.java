@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.pelvolio.colorbook.ColorBook;
@@ -123,8 +124,7 @@ public class AppUtils {
     public static boolean isGooglePlayServicesAvailable(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
-        // 0 is the success result code
-        return resultCode == 0;
+        return resultCode == ConnectionResult.SUCCESS;
     }
 
 

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.util.AlertDialogHelper;
+import app.util.LocalDataSource;
 
 import com.google.android.gms.ads.AdListener;
 
@@ -438,7 +439,7 @@ public class MainActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 987:
+            case LocalDataSource.CONSENT_REQUEST_CODE:
                 if (resultCode != RESULT_OK) {
                     initConsent();
                 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import com.pelvolio.colorbook.R;
-import com.pelvolio.colorbook.databinding.ActivitySplashBinding;
 
 /**
  * Display an Activity Without Ads
@@ -29,7 +28,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivitySplashBinding splashBinding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
+        DataBindingUtil.setContentView(this, R.layout.activity_splash);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.pelvolio.colorbook.fragment;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,8 +203,7 @@ public class ImageListFragment
     }
 
     public void dismissDialog() {
-        Dialog dialog = subscriptionDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (subscriptionDialog != null && subscriptionDialog.isShowing()) {
             subscriptionDialog.dismiss();
         }
     }

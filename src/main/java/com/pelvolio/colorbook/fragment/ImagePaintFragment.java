@@ -115,14 +115,14 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
 
         marqueeLabels();
 
-        imageDirectory = ((MainActivity) requireActivity()).getFilesDir().getPath() + "/ColorBook/";
-        fragmentManager = ((MainActivity) requireActivity()).getSupportFragmentManager();
+        imageDirectory = requireActivity().getFilesDir().getPath() + "/ColorBook/";
+        fragmentManager = requireActivity().getSupportFragmentManager();
         setupPalette();
 
         // A missing or malformed "images" argument is only recorded and printed, so imageItem
         // stays null.
         try {
-            imageItem = (ImageItem) serializer.fromJson(requireArguments().getString("images"), ImageItem.class);
+            imageItem = serializer.fromJson(requireArguments().getString("images"), ImageItem.class);
             Logger.log("Image Name: %s", imageItem.getId());
         } catch (Exception e) {
             CrashReporter.getInstance().recordException(e);
@@ -203,8 +203,8 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
      * colour is stored, and paintView reads it back from the swatch, which keeps all three in
      * agreement.
      */
-    private void onPaletteColorSelected(int mColor, int id) {
-        selectedColorView.setImageDrawable(new ColorDrawable(mColor));
+    private void onPaletteColorSelected(int color, int position) {
+        selectedColorView.setImageDrawable(new ColorDrawable(color));
         currentColorView = selectedColorView;
         prefs.putInt("SELECTED_COLOR", ((ColorDrawable) currentColorView.getDrawable()).getColor());
         applyViewColor(currentColorView);
