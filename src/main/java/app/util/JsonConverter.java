@@ -16,8 +16,8 @@ public class JsonConverter {
     this.gson = gson;
   }
 
-  public <T> T fromJson(String map, Class<T> model) {
-    return gson.fromJson(map, model);
+  public <T> T fromJson(String json, Class<T> model) {
+    return gson.fromJson(json, model);
   }
 
   public String toJson(Object object) {

@@ -27,11 +27,11 @@ public class ShareHelper {
         return instance;
     }
 
-    public void shareImage(String mFileName) {
-        File newFile = new File(mFileName);
+    public void shareImage(String filePath) {
+        File newFile = new File(filePath);
         // The authority must match a FileProvider declared for the app with a path covering this
         // file, or getUriForFile throws IllegalArgumentException.
-        Uri apkURI = FileProvider.getUriForFile(
+        Uri imageUri = FileProvider.getUriForFile(
                 appContext,
                 "com.pelvolio.colorbook.provider",
                 newFile);
@@ -40,7 +40,7 @@ public class ShareHelper {
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, appContext.getString(R.string.app_name));
         shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, apkURI);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
         appContext.startActivity(Intent.createChooser(shareIntent, appContext.getString(R.string.action_share)));
     }
 }

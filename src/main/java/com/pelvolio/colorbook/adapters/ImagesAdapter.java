@@ -199,8 +199,8 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ViewHolder
          * Applying the bindings immediately keeps a recycled cell from briefly showing the
          * previous item.
          */
-        public void bind(ImageItem obbProfile) {
-            binding.setImage(obbProfile);
+        public void bind(ImageItem image) {
+            binding.setImage(image);
             binding.executePendingBindings();
         }
     }
