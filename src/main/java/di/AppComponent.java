@@ -27,8 +27,6 @@ public interface AppComponent {
 
   PreferenceStore preferenceStore();
 
-  AdManager getAdConfig();
-
   AdManager adManager();
 
   BillingManager getSubscriptionManager();
@@ -37,11 +35,7 @@ public interface AppComponent {
 
   BillingManager billingManager();
 
-  SoundPlayer getAppNavigator();
-
   SoundPlayer soundPlayer();
-
-  JsonConverter getResourceManager();
 
   JsonConverter jsonConverter();
 

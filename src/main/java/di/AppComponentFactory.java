@@ -83,10 +83,6 @@ public final class AppComponentFactory implements AppComponent {
     return preferenceStoreProvider.get();
   }
 
-  @Override public AdManager getAdConfig() {
-    return adManagerProvider.get();
-  }
-
   @Override public AdManager adManager() {
     return adManagerProvider.get();
   }
@@ -103,16 +99,8 @@ public final class AppComponentFactory implements AppComponent {
     return billingManagerProvider.get();
   }
 
-  @Override public SoundPlayer getAppNavigator() {
-    return soundPlayerProvider.get();
-  }
-
   @Override public SoundPlayer soundPlayer() {
     return soundPlayerProvider.get();
-  }
-
-  @Override public JsonConverter getResourceManager() {
-    return jsonConverterProvider.get();
   }
 
   @Override public JsonConverter jsonConverter() {

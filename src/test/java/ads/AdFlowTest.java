@@ -132,7 +132,7 @@ public class AdFlowTest {
     public void exitAdClosingSavesAndLeavesThenTheRewardedUnlockStillWorks() throws Exception {
         activity = AppLauncher.startMain();
         paint("circle");
-        assertNotNull("the exit ad loads on entry at count 0", activity.adConfig.getReadyInterstitial());
+        assertNotNull("the exit ad loads on entry at count 0", activity.adManager.getReadyInterstitial());
 
         activity.onBackPressed();
         AppLauncher.idle();
@@ -181,7 +181,7 @@ public class AdFlowTest {
         prefs().putBoolean("IS_AD_REMOVED", true);
         activity = AppLauncher.startMain();
         assertEquals(View.GONE, activity.adView.getVisibility());
-        assertNull(activity.adConfig.getReadyInterstitial());
+        assertNull(activity.adManager.getReadyInterstitial());
     }
 
     @Test

@@ -33,7 +33,7 @@ public class SoundPlayer {
         }
     }
 
-    public void track() {
+    public void play() {
         // A missing IS_AUDIO_ON key reads as false, so sound stays off until it is stored as true.
         if (mediaPlayer != null && preferences.getBoolean("IS_AUDIO_ON")) {
             mediaPlayer.start();

@@ -72,11 +72,11 @@ public class ColorBook extends Application {
           ContextCompat.getColor(this, R.color.color_palette_one));
     }
 
-    AdManager config = ColorBook.getInstance().getAppComponent().getAdConfig();
+    AdManager adManager = ColorBook.getInstance().getAppComponent().adManager();
 
     List<String> testDevices = new ArrayList<>();
     testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-    config.setTestDevices(testDevices);
+    adManager.setTestDevices(testDevices);
 
     initImageLoader();
   }

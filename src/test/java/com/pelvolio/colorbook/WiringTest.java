@@ -63,10 +63,10 @@ public class WiringTest {
         PreferenceStore prefs = services.getPreferences();
         SoundPlayer player = services.soundPlayer();
         prefs.putBoolean("IS_AUDIO_ON", false);
-        player.track();
+        player.play();
         assertFalse(player.mediaPlayer.isPlaying());
         prefs.putBoolean("IS_AUDIO_ON", true);
-        player.track();
+        player.play();
         assertTrue(player.mediaPlayer.isPlaying());
     }
 }

@@ -51,13 +51,13 @@ import di.ActivityModule;
 public class BaseActivity extends AppCompatActivity {
 
   public PreferenceStore preferences;
-  public AdManager adConfig;
+  public AdManager adManager;
   public BillingManager subscriptionManager;
   public ConnectivityReceiver connectivityReceiver;
   public Handler handler;
   public LifecycleTracker lifecycleTracker;
-  public SoundPlayer appNavigator;
-  public JsonConverter resourceManager;
+  public SoundPlayer soundPlayer;
+  public JsonConverter jsonConverter;
   public BillingManager purchaseManager;
   public InputMethodManager inputMethodManager;
   public LocalDataSource dataSource;
@@ -69,10 +69,10 @@ public class BaseActivity extends AppCompatActivity {
    */
   public BaseActivity() {
     preferences = ColorBook.getInstance().getAppComponent().getPreferences();
-    adConfig = ColorBook.getInstance().getAppComponent().getAdConfig();
+    adManager = ColorBook.getInstance().getAppComponent().adManager();
     subscriptionManager = ColorBook.getInstance().getAppComponent().getSubscriptionManager();
-    appNavigator = ColorBook.getInstance().getAppComponent().getAppNavigator();
-    resourceManager = ColorBook.getInstance().getAppComponent().getResourceManager();
+    soundPlayer = ColorBook.getInstance().getAppComponent().soundPlayer();
+    jsonConverter = ColorBook.getInstance().getAppComponent().jsonConverter();
     purchaseManager = ColorBook.getInstance().getAppComponent().getPurchaseManager();
     dataSource = ColorBook.getInstance().getAppComponent().getDataSource();
     ColorBook.getInstance().getAppComponent().getLifecycleTracker();
@@ -150,7 +150,7 @@ public class BaseActivity extends AppCompatActivity {
           getString(R.string.message_root_device_supported, getString(R.string.app_name)),
           getString(R.string.action_ok), "", new AlertDialogHelper.DialogCallback() {
             @Override public void onPositive() {
-              appNavigator.track();
+              soundPlayer.play();
               finish();
             }
           });
@@ -160,7 +160,7 @@ public class BaseActivity extends AppCompatActivity {
           "", new AlertDialogHelper.DialogCallback() {
 
             @Override public void onPositive() {
-              appNavigator.track();
+              soundPlayer.play();
               try {
 
                 // Tries the Play Store app first and falls back to the web page when no app

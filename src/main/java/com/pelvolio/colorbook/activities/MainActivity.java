@@ -315,10 +315,10 @@ public class MainActivity extends BaseActivity {
         int closedImages = inAppManager.countImages(0, "Advertise");
         Logger.debug("Locked Images: %d", closedImages);
         if (closedImages > 0) {
-            adConfig.loadInterstitialAd(new AdCallback() {
+            adManager.loadInterstitialAd(new AdCallback() {
                 @Override
                 public void onAdClosed() {
-                    adConfig.setInterstitialAd(null);
+                    adManager.setInterstitialAd(null);
                     if (pendingCategoryRefresh) {
                         pendingCategoryRefresh = false;
                         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void onAdFailed() {
-                    adConfig.setInterstitialAd(null);
+                    adManager.setInterstitialAd(null);
                 }
 
                 @Override
@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity {
     public final void updateAdVisibility() {
         if (preferences.getBoolean("IS_AD_REMOVED")) {
             adView.setVisibility(View.GONE);
-            adConfig.destroyBanner(adView);
+            adManager.destroyBanner(adView);
             // Update the settings screen if it is the one shown.
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
             if (fragment instanceof SettingsFragment) {
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity {
                 preferences.putBoolean("INSTANT_UPDATE_REMOTE_CONFIG", false);
                 Logger.debug("color_book_common_configuration: " + remoteConfig.getString("color_book_common_configuration"));
                 try {
-                    commonConfiguration = resourceManager.fromJson(remoteConfig.getString("color_book_common_configuration"), AppConfig.class);
+                    commonConfiguration = jsonConverter.fromJson(remoteConfig.getString("color_book_common_configuration"), AppConfig.class);
                 } catch (Exception exception) {
                     CrashReporter.getInstance().recordException(exception);
                     exception.printStackTrace();
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void initAds() {
-        adConfig.loadBanner(adView, new AdListener() {
+        adManager.loadBanner(adView, new AdListener() {
         });
         showInterstitialAd();
     }
@@ -479,21 +479,21 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        adConfig.destroyBanner(adView);
+        adManager.destroyBanner(adView);
         subscriptionManager.endConnection();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        adConfig.pauseBanner(adView);
+        adManager.pauseBanner(adView);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         initConsent();
-        adConfig.resumeBanner(adView);
+        adManager.resumeBanner(adView);
         super.onResume();
     }
 }

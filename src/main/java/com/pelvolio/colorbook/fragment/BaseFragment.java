@@ -37,7 +37,7 @@ public class BaseFragment extends Fragment {
     public PreferenceStore prefs;
     public AdManager adManager;
     public BillingManager billingManager;
-    public SoundPlayer tracker;
+    public SoundPlayer soundPlayer;
     public JsonConverter serializer;
     public NetworkManager networkManager;
     public AppContainer appContainer;
@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment {
         prefs = ColorBook.getInstance().getAppComponent().preferenceStore();
         adManager = ColorBook.getInstance().getAppComponent().adManager();
         billingManager = ColorBook.getInstance().getAppComponent().billingManager();
-        tracker = ColorBook.getInstance().getAppComponent().soundPlayer();
+        soundPlayer = ColorBook.getInstance().getAppComponent().soundPlayer();
         serializer = ColorBook.getInstance().getAppComponent().jsonConverter();
         networkManager = ColorBook.getInstance().getAppComponent().networkManager();
         appContainer = ColorBook.getInstance().getAppComponent().appContainer();

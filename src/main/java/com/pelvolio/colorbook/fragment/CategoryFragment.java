@@ -111,7 +111,7 @@ public class CategoryFragment
             return;
         }
 
-        tracker.track();
+        soundPlayer.play();
 
         showFragment(new SettingsFragment(), R.id.fl_main_container, true);
     }

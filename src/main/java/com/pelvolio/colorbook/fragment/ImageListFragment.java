@@ -55,7 +55,7 @@ public class ImageListFragment
     public long categoryId;
 
     private void onImageClicked(ImageItem item, int position) {
-        tracker.track();
+        soundPlayer.play();
 
         // The cast throws unless this fragment is shown as a page of CategoryFragment.
         parentCategory = (CategoryFragment) requireParentFragment();
@@ -152,12 +152,12 @@ public class ImageListFragment
     }
 
     private void onCancelClick(View view) {
-        tracker.track();
+        soundPlayer.play();
         dismissDialog();
     }
 
     private void onSubscribeClick(View view) {
-        tracker.track();
+        soundPlayer.play();
         // The sheet closes before the connectivity check, so it is gone whichever branch follows.
         dismissDialog();
 

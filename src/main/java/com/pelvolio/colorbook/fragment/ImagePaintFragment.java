@@ -154,7 +154,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
     }
 
     private void onNavigationClicked(View view) {
-        tracker.track();
+        soundPlayer.play();
         showAdThenExit();
     }
 
@@ -231,7 +231,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         ColorPickerBuilder.with(requireActivity())
                 .setTitle(getString(R.string.title_choose_color))
                 .initialColor(((ColorDrawable) selectedColorView.getDrawable()).getColor())
@@ -249,7 +249,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
     }
 
     private void onColorDialogConfirmed(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
-        tracker.track();
+        soundPlayer.play();
         selectedColorView.setImageDrawable(new ColorDrawable(selectedColor));
         currentColorView = selectedColorView;
         prefs.putInt("SELECTED_COLOR", ((ColorDrawable) currentColorView.getDrawable()).getColor());
@@ -257,7 +257,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
     }
 
     private void onColorDialogCancelled(DialogInterface dialogInterface, int selectedColor) {
-        tracker.track();
+        soundPlayer.play();
     }
 
     /**
@@ -269,7 +269,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         pickColorMode = !pickColorMode;
         if (pickColorMode) {
             pickColorButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pick_color_selected, 0, 0);
@@ -296,7 +296,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         paintView.undo();
     }
 
@@ -305,7 +305,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         ProgressDialogHelper.show(requireActivity(), null, getString(R.string.message_saving_image));
 
         // The bitmap is written under imageDirectory using the item id as its name. The listener
@@ -329,7 +329,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         ProgressDialogHelper.show(requireActivity(), null, getString(R.string.message_saving_image));
         ImageSaveTask imageSaveTask = new ImageSaveTask(imageDirectory);
         imageSaveTask.execute(paintView.getmBitmap(), imageItem.getId());
@@ -341,7 +341,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         // reloadImage resets paintView again before loading the untouched PNG.
         paintView.reset();
         reloadImage();
@@ -466,7 +466,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         paintView.erase();
     }
 

@@ -95,7 +95,7 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
     }
 
     private void onBackClick(View view) {
-        tracker.track();
+        soundPlayer.play();
         requireActivity().onBackPressed();
     }
 
@@ -123,7 +123,7 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         AppUtils.openUrl(requireActivity(), appConfig.getRateUrl());
     }
 
@@ -132,7 +132,7 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         AppUtils.openUrl(requireActivity(), appConfig.getPrivacyUrl());
     }
 
@@ -141,7 +141,7 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         StringBuilder builder = new StringBuilder();
         builder.append("Note: To fix issues properly we require these details. Please do not delete below Information.\n\n");
         builder.append("Game Name: ").append(getString(R.string.app_name)).append("\n");
@@ -170,7 +170,7 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         // The purchase flow starts only with a connection. The product id and "ONE_TIME" type are
         // passed as fixed strings.
         if (networkManager.isConnected()) {
@@ -185,7 +185,7 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         BaseFragment.openStore(requireActivity());
     }
 
@@ -194,7 +194,7 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         // startActivity is called without a chooser, so it throws ActivityNotFoundException when
         // no app handles ACTION_SEND. That case is logged and recorded here.
         try {
@@ -219,7 +219,7 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
             syncNotificationSwitch();
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         // Both switches share this one listener, and the view id tells them apart.
         switch (compoundButton.getId()) {
             case R.id.sc_audio:
@@ -239,7 +239,7 @@ public class SettingsFragment extends BaseFragment implements SettingsActions, C
         if (AppUtils.isRapidClick()) {
             return;
         }
-        tracker.track();
+        soundPlayer.play();
         BaseFragment.openUrl(requireActivity(), appConfig.getTermsUrl());
     }
 

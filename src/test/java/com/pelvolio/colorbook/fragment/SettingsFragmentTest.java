@@ -66,7 +66,7 @@ public class SettingsFragmentTest {
 
         AppLauncher.idle();
         settings.notificationSwitch.performClick();
-        assertTrue("click sound with audio on", settings.tracker.mediaPlayer.isPlaying());
+        assertTrue("click sound with audio on", settings.soundPlayer.mediaPlayer.isPlaying());
         assertFalse(settings.prefs.getBoolean("IS_NOTIFICATION_ON"));
         assertFalse(settings.notificationSwitch.isChecked());
 
@@ -80,7 +80,7 @@ public class SettingsFragmentTest {
 
         AppLauncher.idle();
         settings.notificationSwitch.performClick();
-        assertFalse("no click sound with audio off", settings.tracker.mediaPlayer.isPlaying());
+        assertFalse("no click sound with audio off", settings.soundPlayer.mediaPlayer.isPlaying());
         assertTrue(settings.prefs.getBoolean("IS_NOTIFICATION_ON"));
     }
 
