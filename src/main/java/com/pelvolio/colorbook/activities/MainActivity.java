@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public final void showInterstitialAd() {
+    public final void loadInterstitialAd() {
         int closedImages = inAppManager.countImages(0, "Advertise");
         Logger.debug("Locked Images: %d", closedImages);
         if (closedImages > 0) {
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public static void resumeAfterAd(MainActivity activity) {
-        activity.showInterstitialAd();
+        activity.loadInterstitialAd();
     }
 
     public final void updateAdVisibility() {
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity {
     public final void initAds() {
         adManager.loadBanner(adView, new AdListener() {
         });
-        showInterstitialAd();
+        loadInterstitialAd();
     }
 
     @Override

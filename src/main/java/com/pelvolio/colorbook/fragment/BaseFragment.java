@@ -118,7 +118,7 @@ public class BaseFragment extends Fragment {
         ((BaseActivity) requireActivity()).replaceFragment(fragment, containerId, addToBackStack);
     }
 
-    public void showError(String message) {
+    public void showToast(String message) {
         ((BaseActivity) requireActivity()).showToast(message);
     }
 

@@ -142,7 +142,7 @@ public class ImageListFragment
             // Null and empty both count as a failed load. They show a toast plus the empty view,
             // whose message formats the category object itself.
             images.clear();
-            showError(getString(R.string.error_image_loading_failed));
+            showToast(getString(R.string.error_image_loading_failed));
 
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);

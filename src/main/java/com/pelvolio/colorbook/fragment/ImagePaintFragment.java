@@ -131,11 +131,11 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
 
         loadImageAsync();
 
-        // The entry interstitial fires when the exit counter is a multiple of the ad interval.
-        // With an interval of 3, counts 0, 3 and 6 show it, while 1, 2, 4 and 5 do not.
+        // The exit interstitial loads on entry when the exit counter is a multiple of the ad
+        // interval. With an interval of 3, counts 0, 3 and 6 load it, while 1, 2, 4 and 5 do not.
         if (!prefs.getBoolean("IS_AD_REMOVED")
                 && prefs.getInt("BACK_PRESS_COUNT") % appConfig.getAdInterval() == 0) {
-            showInterstitialAd();
+            loadInterstitialAd();
         }
     }
 
@@ -318,9 +318,9 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
     private void onSaveResult(String path) {
         ProgressDialogHelper.dismiss();
         if (path == null) {
-            showError(getString(R.string.error_image_save_fail));
+            showToast(getString(R.string.error_image_save_fail));
         } else {
-            showError(getString(R.string.message_image_save_success, path));
+            showToast(getString(R.string.message_image_save_success, path));
         }
     }
 
@@ -350,9 +350,9 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
     private void onSavedAndShare(String path) {
         ProgressDialogHelper.dismiss();
         if (path == null) {
-            showError(getString(R.string.error_image_save_fail));
+            showToast(getString(R.string.error_image_save_fail));
         } else {
-            showError(getString(R.string.message_image_save_success, path));
+            showToast(getString(R.string.message_image_save_success, path));
             ShareHelper.getInstance(requireActivity()).shareImage(path);
         }
     }
@@ -433,7 +433,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
                             @Override
                             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                                 ProgressDialogHelper.dismiss();
-                                showError(getString(R.string.error_image_loading_failed));
+                                showToast(getString(R.string.error_image_loading_failed));
                                 ImagePaintFragment.this.fragmentManager.popBackStackImmediate();
                             }
 
@@ -453,7 +453,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
                             @Override
                             public void onLoadingCancelled(String imageUri, View view) {
                                 ProgressDialogHelper.dismiss();
-                                showError(getString(R.string.error_image_loading_failed));
+                                showToast(getString(R.string.error_image_loading_failed));
                                 ImagePaintFragment.this.fragmentManager.popBackStackImmediate();
                             }
                         });
@@ -499,9 +499,9 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
     private void onSavedAndClose(String path) {
         ProgressDialogHelper.dismiss();
         if (path == null) {
-            showError(getString(R.string.error_image_save_fail));
+            showToast(getString(R.string.error_image_save_fail));
         } else {
-            showError(getString(R.string.message_image_save_success, path));
+            showToast(getString(R.string.message_image_save_success, path));
             maybeShowRating();
             fragmentManager.popBackStackImmediate();
         }
@@ -556,7 +556,7 @@ public class ImagePaintFragment extends BaseFragment implements ImagePaintAction
         }
     }
 
-    public final void showInterstitialAd() {
+    public final void loadInterstitialAd() {
         // Closing this ad saves and leaves the screen. A failure only clears the interstitial and leaves
         // the screen open.
         adManager.loadInterstitialAd(new AdCallback() {
