@@ -41,10 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.util.AlertDialogHelper;
+import app.util.LocalDataSource;
 import app.util.PreferenceStore;
 
 /**
- * Ads through MainActivity (issue 7): the rewarded unlock of an "Advertise" image (also after the
+ * Ads through MainActivity: the rewarded unlock of an "Advertise" image (also after the
  * paint screen's exit ad), consent, the banner once ads are removed, no video loaded.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -165,12 +166,12 @@ public class AdFlowTest {
         assertFalse(consentAsked());
     }
 
-    /** Whether the consent screen was started for result 987 since the last look. */
+    /** Whether the consent screen was started for its request code since the last look. */
     private boolean consentAsked() {
         boolean asked = false;
         ShadowActivity.IntentForResult started;
         while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-            asked |= started.requestCode == 987 && started.intent.getComponent() != null
+            asked |= started.requestCode == LocalDataSource.CONSENT_REQUEST_CODE && started.intent.getComponent() != null
                     && started.intent.getComponent().getClassName().equals(ConsentActivity.class.getName());
         }
         return asked;

@@ -50,7 +50,7 @@ import app.util.JsonConverterFactory;
 import app.util.PreferenceStoreFactory;
 import app.util.SoundPlayerFactory;
 
-/** Issue 10, the library-like public calls against the served packages. */
+/** The library-like public calls against the served packages. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCallsTest {
 

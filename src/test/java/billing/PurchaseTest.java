@@ -37,7 +37,7 @@ import app.util.AlertDialogHelper;
 import app.util.PreferenceStore;
 
 /**
- * Billing results and network events through MainActivity (issue 8): purchases handed to the
+ * Billing results and network events through MainActivity: purchases handed to the
  * app's own PurchaseListener as real Purchase objects, the connectivity broadcast, and the
  * subscription sheet.
  */

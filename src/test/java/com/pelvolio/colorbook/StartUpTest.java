@@ -41,7 +41,7 @@ import crash.CrashReporter;
 import model.AppConfig;
 
 /**
- * Issue 10, the start: first-run defaults, the splash hand-over, the device checks on resume,
+ * The start: first-run defaults, the splash hand-over, the device checks on resume,
  * back on the categories and the remote config.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import app.util.SoundPlayer;
 import di.AppComponent;
 import events.EventDispatcher;
 
-/** Issue 4: the components hand the screens their services, one shared store among them. */
+/** The components hand the screens their services, one shared store among them. */
 @RunWith(RobolectricTestRunner.class)
 public class WiringTest {
 
