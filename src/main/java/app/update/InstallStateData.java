@@ -97,12 +97,12 @@ public final class InstallStateData extends InstallState {
     // Fields are mixed in the same order equals compares them, each step multiplying by 1000003
     // and XOR-ing in the next field.
     n = (n * 1000003) ^ this.installStatus;
-    long param = this.bytesDownloaded;
+    long value = this.bytesDownloaded;
     // Longs are folded into 32 bits by XOR-ing the high half into the low half. For example, 2^32
     // + 1 becomes 2^32, which casts to 0.
-    n = (n * 1000003) ^ (int) (param ^ (param >>> 32));
-    param = this.totalBytesToDownload;
-    n = (n * 1000003) ^ (int) (param ^ (param >>> 32));
+    n = (n * 1000003) ^ (int) (value ^ (value >>> 32));
+    value = this.totalBytesToDownload;
+    n = (n * 1000003) ^ (int) (value ^ (value >>> 32));
     n = (n * 1000003) ^ this.installErrorCode;
     n = (n * 1000003) ^ this.packageName.hashCode();
     return n;
