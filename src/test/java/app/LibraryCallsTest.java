@@ -128,7 +128,7 @@ public class LibraryCallsTest {
                 RemoteConfigComponent::new, app.get(FirebaseInstallationsApi.class),
                 () -> app.get(TransportFactory.class), new RemoteConfigManager(),
                 new ConfigResolver(), new GaugeManager());
-        PerfComponent component = DaggerPerfComponent.builder().appModule(module).build();
+        PerfComponent component = DaggerPerfComponent.builder().firebasePerformanceModule(module).build();
         FirebasePerformance monitor = component.getPerformanceMonitor();
         assertSame(monitor, component.getPerformanceMonitor());
         assertSame(module.firebaseApp, monitor.firebaseApp);

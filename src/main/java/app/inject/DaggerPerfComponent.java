@@ -51,21 +51,21 @@ public final class DaggerPerfComponent implements PerfComponent {
      * The seven providers must be assigned before the last step, which receives them as arguments.
      * Until assigned, the fields are null.
      */
-    public final void initialize(final FirebasePerformanceModule appModuleParam) {
-        firebaseAppProvider = FirebasePerformanceModule_ProvidesFirebaseAppFactory.create(appModuleParam);
-        remoteConfigComponentProvider = FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory.create(appModuleParam);
-        firebaseInstallationsProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.create(appModuleParam);
+    public final void initialize(final FirebasePerformanceModule firebasePerformanceModuleParam) {
+        firebaseAppProvider = FirebasePerformanceModule_ProvidesFirebaseAppFactory.create(firebasePerformanceModuleParam);
+        remoteConfigComponentProvider = FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory.create(firebasePerformanceModuleParam);
+        firebaseInstallationsProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.create(firebasePerformanceModuleParam);
 
-        transportProvider = FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory.create(appModuleParam);
-        remoteConfigManagerProvider = FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory.create(appModuleParam);
-        configResolverProvider = FirebasePerformanceModule_ProvidesConfigResolverFactory.create(appModuleParam);
-        gaugeManagerProvider = FirebasePerformanceModule_ProvidesGaugeManagerFactory.create(appModuleParam);
+        transportProvider = FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory.create(firebasePerformanceModuleParam);
+        remoteConfigManagerProvider = FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory.create(firebasePerformanceModuleParam);
+        configResolverProvider = FirebasePerformanceModule_ProvidesConfigResolverFactory.create(firebasePerformanceModuleParam);
+        gaugeManagerProvider = FirebasePerformanceModule_ProvidesGaugeManagerFactory.create(firebasePerformanceModuleParam);
 
         performanceMonitorProvider = DoubleCheck.provider(FirebasePerformance_Factory.create(firebaseAppProvider, remoteConfigComponentProvider, firebaseInstallationsProvider, transportProvider, remoteConfigManagerProvider, configResolverProvider, gaugeManagerProvider));
     }
 
-    public DaggerPerfComponent(FirebasePerformanceModule appModuleParam) {
-        initialize(appModuleParam);
+    public DaggerPerfComponent(FirebasePerformanceModule firebasePerformanceModuleParam) {
+        initialize(firebasePerformanceModuleParam);
     }
 
 
@@ -77,8 +77,8 @@ public final class DaggerPerfComponent implements PerfComponent {
 
 
         /**
-         * module stays null unless appModule was called, and it is handed to checkBuilderRequirement before the
-         * component is built.
+         * module stays null unless firebasePerformanceModule was called, and it is handed to
+         * checkBuilderRequirement before the component is built.
          */
         public PerfComponent build() {
             Preconditions.checkBuilderRequirement(module, FirebasePerformanceModule.class);
@@ -89,7 +89,7 @@ public final class DaggerPerfComponent implements PerfComponent {
         /**
          * Returns the builder so calls can be chained.
          */
-        public PerfComponentBuilder appModule(FirebasePerformanceModule module) {
+        public PerfComponentBuilder firebasePerformanceModule(FirebasePerformanceModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
